@@ -91,6 +91,7 @@ public class M3UPlaylistParser extends AbstractParser {
                 }
                 playlistEntry.set("uri", line);
                 savePlaylistFile(playlistEntry, playlist);
+                playlistEntry = null;
             }
         }
         // Throws whenever the playlist ends up with no entries, including a null playlist or empty
@@ -266,13 +267,13 @@ public class M3UPlaylistParser extends AbstractParser {
                     continue;
                 case READING_VALUE:
                     if (quotedValue) {
-                        buffer.append(ch);
-                        // The opening quote was already consumed, so the value runs to the next
-                        // quote, or to the end of the line if none follows. Adding one to the
-                        // index skips the closing quote.
-                        int nextIdx = attributesLine.indexOf("\"", i);
+                        // The opening quote was already consumed, so the value runs from this
+                        // character to the next quote (itself, when the value is empty), or to the
+                        // end of the line if none follows. Adding one to the index skips the
+                        // closing quote.
+                        int nextIdx = attributesLine.indexOf("\"", i - 1);
                         nextIdx = nextIdx == -1 ? attributesLine.length() : nextIdx;
-                        String partialStr = attributesLine.substring(i, nextIdx);
+                        String partialStr = attributesLine.substring(i - 1, nextIdx);
                         buffer.append(partialStr);
 
                         putAttr(result, key, buffer.toString());

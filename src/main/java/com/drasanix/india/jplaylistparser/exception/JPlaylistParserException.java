@@ -1,0 +1,8 @@
+package com.drasanix.india.jplaylistparser.exception;
+
+public class JPlaylistParserException extends Exception {
+
+    public JPlaylistParserException(String message) {
+        super(message);
+    }
+}

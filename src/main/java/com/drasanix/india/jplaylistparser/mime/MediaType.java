@@ -1,0 +1,4 @@
+package com.drasanix.india.jplaylistparser.mime;
+
+public final class MediaType {
+}
