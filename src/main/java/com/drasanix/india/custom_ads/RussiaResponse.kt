@@ -8,5 +8,5 @@ import com.google.gson.annotations.SerializedName
 data class RussiaResponse(
 
     @SerializedName("TV_Data")
-    var TVData: TVData? = null
+    var tvData: TVData? = null
 )

@@ -210,7 +210,7 @@ public class StreamPlayer extends AppCompatActivity implements ImageLoadGlide.Im
 
             // With no recorded height, for example when the activity was created in landscape, the
             // height falls back to the video_height dimension.
-            originalHeight = originalHeight <= 0 ? pxFromDp((int) getResources().getDimension(R.dimen.video_height)) : originalHeight;
+            originalHeight = originalHeight <= 0 ? (int) getResources().getDimension(R.dimen.video_height) : originalHeight;
 
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) videoplayer_view.getLayoutParams();
             layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;

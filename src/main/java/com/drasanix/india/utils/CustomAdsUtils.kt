@@ -74,6 +74,10 @@ import com.drasanix.india.models.Supports_Availability_Model
 import com.drasanix.india.popup.CustomAdDialog
 import com.drasanix.india.popup.ProgressPopup
 import com.drasanix.india.utils.imageutill.ImageLoadGlide
+import android.graphics.drawable.Drawable
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.target.Target
 
 import java.util.ArrayList
 import java.util.Calendar
@@ -866,7 +870,7 @@ class CustomAdsUtils(act: Context) {
                 CustomAdDialog(
                     act,
                     settingResponse!!.tvData!!.settings!!.admobSettings!!.customAds!!,
-                    CustomAdDialog.DialogInterface { }
+                    CustomInterstitialDialogListener()
                 ).show()
                 return
             }
@@ -1762,11 +1766,11 @@ class CustomAdsUtils(act: Context) {
                 }
 
                 ImageLoadGlide().imageLoad(settingResponse!!.tvData!!.settings!!.admobSettings!!.customAds!!.qurakaBannerImage!![firstInt], imageView, activity, object : ImageLoadGlide.ImageLoad {
-                    override fun onSuccess() {
+                    override fun onSuccess(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean) {
                         callbackManager.ads_Container_Visibility(true)
                     }
 
-                    override fun onFailed() {
+                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean) {
                         try {
                             if (bannerAdView.getChildCount() > 0) {
                                 bannerAdView.removeAllViews()

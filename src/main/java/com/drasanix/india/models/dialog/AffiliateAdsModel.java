@@ -1,15 +1,9 @@
 package com.drasanix.india.models.dialog;
 
-import java.io.Serializable;
 
 /**
- * Serializable holder for one affiliate ad entry. Every string starts empty, never null.
+ * Serializable holder for one affiliate ad entry: the fields of a web ad. Every string starts
+ * empty, never null.
  */
-public class AffiliateAdsModel implements Serializable {
-    public String thumb_url = "";
-    public String banner_url = "";
-    public String full_title = "";
-    public String description = "";
-    public String website_url = "";
-    public boolean is_system_browser = false;
+public class AffiliateAdsModel extends WebAndVideoAdsModel {
 }

@@ -1,0 +1,3 @@
+package com.drasanix.india.custom_ads
+
+class FeedbackSupport

@@ -1,0 +1,6 @@
+package com.drasanix.india.listeners;
+
+public interface OnShowAdCompleteListener {
+
+    void onShowAdComplete();
+}

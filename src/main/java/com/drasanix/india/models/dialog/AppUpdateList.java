@@ -1,0 +1,4 @@
+package com.drasanix.india.models.dialog;
+
+public class AppUpdateList {
+}

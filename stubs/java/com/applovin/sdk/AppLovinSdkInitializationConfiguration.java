@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the AppLovin MAX SDK, an ad service that is not rebuilt here: the served version
+ * lacks the one-argument initialization builder the app calls. Initialization completes; every ad
+ * load reports a failure (no fill) through the listener the app set, so the app's own fallbacks run.
+ */
+package com.applovin.sdk;
+
+public class AppLovinSdkInitializationConfiguration {
+
+    public static Builder builder(String sdkKey) {
+        return new Builder();
+    }
+
+    public static class Builder {
+
+        public Builder setMediationProvider(String mediationProvider) {
+            return this;
+        }
+
+        public AppLovinSdkInitializationConfiguration build() {
+            return new AppLovinSdkInitializationConfiguration();
+        }
+    }
+}
