@@ -327,8 +327,7 @@ public class DataParsing_Utils {
                                 }
                             };
                             dataParse = new DataParse(parsingListener).execute(response, AppAdsModel.app_list_url);
-                    }, error -> {
-            });
+                    }, error -> actionAfterDataLoaded());
             //Request Queue for maintain volley library
             RequestQueue rQueue = Volley.newRequestQueue(mContext);
             //Add Request on Queue

@@ -1,0 +1,168 @@
+/*
+ * Stand-in for the part of Android's activity manager that Robolectric leaves out: it starts the
+ * activities the app asks for (and the launcher's first one), hands results back to the activity
+ * that asked for them, brings singleTask and singleTop activities back with onNewIntent, and ends
+ * the activities that finish. Intents for other apps are kept in externalIntents. Background work
+ * (network, AsyncTask, Glide) runs on real threads while the main looper is run here.
+ */
+package com.drasanix.india.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.Predicate;
+
+public class Host {
+
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<Integer> requestCodes = new ArrayList<>();
+    public final List<Intent> externalIntents = new ArrayList<>();
+
+    /** Starts an activity as the launcher, or another app, does. */
+    public Activity launch(Intent intent) {
+        start(intent, -1);
+        return top();
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** Runs the app until condition holds for the activity on top, or throws after timeoutMillis. */
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> T runUntil(Predicate<Activity> condition, long timeoutMillis) {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (true) {
+            step();
+            Activity top = top();
+            if (top != null && condition.test(top))
+                return (T) top;
+            if (System.currentTimeMillis() > end)
+                throw new AssertionError("timed out; on top: " + (top == null ? "nothing" : top.getClass().getSimpleName()));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The live activity of that class nearest the top, or null. */
+    public <T extends Activity> T find(Class<T> activity) {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (activity.isInstance(stack.get(i).get()))
+                return activity.cast(stack.get(i).get());
+        }
+        return null;
+    }
+
+    /** Runs the app until condition holds, or throws after timeoutMillis. */
+    public void runUntil(java.util.function.BooleanSupplier condition, long timeoutMillis) {
+        runUntil(top -> condition.getAsBoolean(), timeoutMillis);
+    }
+
+    public <T extends Activity> T runUntilOnTop(Class<T> activity, long timeoutMillis) {
+        return runUntil(activity::isInstance, timeoutMillis);
+    }
+
+    /** One turn: the main looper's due work, then the starts and finishes it asked for. */
+    public void step() {
+        shadowOf(Looper.getMainLooper()).idle();
+        boolean changed = true;
+        while (changed) {
+            changed = false;
+            Activity any = top();
+            if (any != null) {
+                List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+                for (ShadowActivity.IntentForResult next; (next = shadowOf(any).getNextStartedActivityForResult()) != null; )
+                    started.add(next);
+                while (shadowOf(any).getNextStartedActivity() != null) ;
+                Collections.reverse(started);
+                for (ShadowActivity.IntentForResult next : started) {
+                    start(next.intent, next.requestCode);
+                    changed = true;
+                }
+            } else {
+                for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                    start(next, -1);
+                    changed = true;
+                }
+            }
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                Activity activity = stack.get(i).get();
+                if (activity.isFinishing() || activity.isDestroyed()) {
+                    finish(i);
+                    changed = true;
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private void start(Intent intent, int requestCode) {
+        ComponentName component = intent.getComponent();
+        if (component == null || !component.getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+            externalIntents.add(intent);
+            return;
+        }
+        Class<? extends Activity> activityClass;
+        int launchMode;
+        try {
+            activityClass = Class.forName(component.getClassName()).asSubclass(Activity.class);
+            launchMode = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(component, 0).launchMode;
+        } catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            while (!stack.isEmpty())
+                finish(stack.size() - 1);
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            boolean onTop = i == stack.size() - 1;
+            if (activityClass.isInstance(stack.get(i).get()) && (launchMode == ActivityInfo.LAUNCH_SINGLE_TASK
+                    || (launchMode == ActivityInfo.LAUNCH_SINGLE_TOP && onTop))) {
+                while (stack.size() > i + 1)
+                    finish(stack.size() - 1);
+                stack.get(i).newIntent(intent);
+                return;
+            }
+        }
+        if (!stack.isEmpty())
+            stack.get(stack.size() - 1).pause();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(activityClass, intent);
+        stack.add(controller);
+        requestCodes.add(requestCode);
+        controller.setup();
+    }
+
+    private void finish(int index) {
+        ActivityController<? extends Activity> controller = stack.remove(index);
+        int requestCode = requestCodes.remove(index);
+        Activity activity = controller.get();
+        if (!activity.isDestroyed())
+            controller.pause().stop().destroy();
+        if (index > 0 && index == stack.size()) {
+            ActivityController<? extends Activity> below = stack.get(index - 1);
+            if (requestCode >= 0) {
+                ShadowActivity shadow = shadowOf(activity);
+                shadowOf(below.get()).callOnActivityResult(requestCode, shadow.getResultCode(), shadow.getResultIntent());
+            }
+            if (!below.get().isFinishing())
+                below.resume();
+        }
+    }
+}
