@@ -1,0 +1,114 @@
+package com.drasanix.india;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.GridView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.drasanix.india.host.Host;
+import com.drasanix.india.host.LocalServer;
+import com.drasanix.india.models.ThumbModel;
+import com.drasanix.india.popup.TermsPopup;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.file.Paths;
+
+/** Runs the app on the sample data of stubs/data, the way the start does. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestSupport {
+
+    protected static final String BASE = "http://127.0.0.1:" + LocalServer.PORT + "/";
+
+    protected LocalServer server;
+    protected Host host = new Host();
+
+    @Before
+    public void serve() throws Exception {
+        server = new LocalServer(Paths.get("stubs/data"));
+    }
+
+    @After
+    public void stopServing() {
+        server.close();
+    }
+
+    /** Launches the app as the launcher does and accepts the terms when they show. */
+    protected MainActivity startApp() {
+        host.launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName("com.drasanix.india", Splash.class.getName()));
+        Activity first = host.runUntil(a -> a instanceof TermsPopup || a instanceof MainActivity, 30000);
+        if (first instanceof TermsPopup)
+            acceptTerms(first);
+        host.runUntil(() -> host.find(MainActivity.class) != null && grid(host.find(MainActivity.class)) != null, 30000);
+        return host.find(MainActivity.class);
+    }
+
+    protected void acceptTerms(Activity terms) {
+        ((CheckBox) terms.findViewById(R.id.accept_terms)).setChecked(true);
+        ((CheckBox) terms.findViewById(R.id.accept_privacy_policy)).setChecked(true);
+        terms.findViewById(R.id.btn_Yes).performClick();
+    }
+
+    /** Opens a playlist on the main screen as another app hands it in. */
+    protected MainActivity openPlaylist(String url) {
+        host.launch(new Intent(Intent.ACTION_VIEW, Uri.parse(url)).setClassName("com.drasanix.india", MainActivity.class.getName()));
+        host.runUntil(() -> host.find(MainActivity.class) != null && grid(host.find(MainActivity.class)) != null, 30000);
+        return host.find(MainActivity.class);
+    }
+
+    /** The grid of the open tab once it holds channels, else null. */
+    protected static GridView grid(Activity activity) {
+        ViewPager pager = activity.findViewById(R.id.pager);
+        View root = activity.findViewById(R.id.fragment_holder);
+        if (pager != null && pager.getAdapter() instanceof com.drasanix.india.adapter.ViewPagerAdapter) {
+            com.drasanix.india.adapter.ViewPagerAdapter adapter = (com.drasanix.india.adapter.ViewPagerAdapter) pager.getAdapter();
+            root = adapter.getCount() > pager.getCurrentItem() ? adapter.getItem(pager.getCurrentItem()).getView() : null;
+        }
+        GridView grid = root == null ? null : root.findViewById(R.id.gridview);
+        return grid != null && grid.getAdapter() != null && grid.getAdapter().getCount() > 0 && grid.getChildCount() > 0 ? grid : null;
+    }
+
+    /** The channel names of the open tab. */
+    protected static java.util.List<String> channelNames(Activity activity) {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        GridView grid = grid(activity);
+        for (int i = 0; grid != null && i < grid.getAdapter().getCount(); i++)
+            names.add(((ThumbModel) grid.getAdapter().getItem(i)).name);
+        return names;
+    }
+
+    /** Shows the tab of that title. */
+    protected void selectTab(MainActivity main, String title) {
+        com.google.android.material.tabs.TabLayout tabs = main.findViewById(R.id.tab);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (title.contentEquals(tabs.getTabAt(i).getText()))
+                tabs.getTabAt(i).select();
+        }
+        host.runUntil(() -> grid(main) != null && channelNames(main).size() > 0
+                && title.contentEquals(tabs.getTabAt(tabs.getSelectedTabPosition()).getText()), 10000);
+    }
+
+    /** Taps the tile of the channel of that name in the open tab, as a user does. */
+    protected void tapChannel(Activity activity, String name) {
+        View tile = tile(activity, name);
+        tile.findViewById(R.id.rl_Real_Logo).performClick();
+        host.step();
+    }
+
+    protected View tile(Activity activity, String name) {
+        GridView grid = grid(activity);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (name.equals(((ThumbModel) grid.getAdapter().getItem(i)).name))
+                return grid.getChildAt(i - grid.getFirstVisiblePosition());
+        }
+        throw new AssertionError("no channel " + name + " in " + channelNames(activity));
+    }
+}
