@@ -48,7 +48,19 @@ public abstract class AppTestSupport {
         if (first instanceof TermsPopup)
             acceptTerms(first);
         host.runUntil(() -> host.find(MainActivity.class) != null && grid(host.find(MainActivity.class)) != null, 30000);
+        dismissReviewPrompt();
         return host.find(MainActivity.class);
+    }
+
+    /** The review prompt shows once after the first playlist; a user closes it. */
+    protected void dismissReviewPrompt() {
+        long end = System.currentTimeMillis() + 1000;
+        while (System.currentTimeMillis() < end && !(host.top() instanceof com.drasanix.india.popup.RateAppPopup))
+            host.step();
+        if (host.top() instanceof com.drasanix.india.popup.RateAppPopup) {
+            host.top().onBackPressed();
+            host.step();
+        }
     }
 
     protected void acceptTerms(Activity terms) {

@@ -2,7 +2,8 @@
  * Stand-in for the part of Android's activity manager that Robolectric leaves out: it starts the
  * activities the app asks for (and the launcher's first one), hands results back to the activity
  * that asked for them, brings singleTask and singleTop activities back with onNewIntent, and ends
- * the activities that finish. Intents for other apps are kept in externalIntents. Background work
+ * the activities that finish. Intents for other apps and for device screens (the camera) are kept
+ * in externalIntents. Background work
  * (network, AsyncTask, Glide) runs on real threads while the main looper is run here.
  */
 package com.drasanix.india.host;
@@ -79,9 +80,14 @@ public class Host {
         return runUntil(activity::isInstance, timeoutMillis);
     }
 
-    /** One turn: the main looper's due work, then the starts and finishes it asked for. */
+    private long lastStep = System.currentTimeMillis();
+
+    /** One turn: the main looper's work due by now, then the starts and finishes it asked for. */
     public void step() {
-        shadowOf(Looper.getMainLooper()).idle();
+        long now = System.currentTimeMillis();
+        // the main looper's clock keeps pace with the real one, so delayed work comes due
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(Math.max(0, now - lastStep)));
+        lastStep = now;
         boolean changed = true;
         while (changed) {
             changed = false;
@@ -115,7 +121,9 @@ public class Host {
 
     private void start(Intent intent, int requestCode) {
         ComponentName component = intent.getComponent();
-        if (component == null || !component.getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+        String app = RuntimeEnvironment.getApplication().getPackageName();
+        // another app's screen, or a device's (the camera scanner of a library)
+        if (component == null || !component.getPackageName().equals(app) || !component.getClassName().startsWith(app)) {
             externalIntents.add(intent);
             return;
         }
