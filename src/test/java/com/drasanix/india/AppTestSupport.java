@@ -73,6 +73,7 @@ public abstract class AppTestSupport {
     protected MainActivity openPlaylist(String url) {
         host.launch(new Intent(Intent.ACTION_VIEW, Uri.parse(url)).setClassName("com.drasanix.india", MainActivity.class.getName()));
         host.runUntil(() -> host.find(MainActivity.class) != null && grid(host.find(MainActivity.class)) != null, 30000);
+        dismissReviewPrompt();
         return host.find(MainActivity.class);
     }
 

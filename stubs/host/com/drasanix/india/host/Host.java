@@ -141,7 +141,7 @@ public class Host {
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
             boolean onTop = i == stack.size() - 1;
-            if (activityClass.isInstance(stack.get(i).get()) && (launchMode == ActivityInfo.LAUNCH_SINGLE_TASK
+            if (activityClass.isInstance(stack.get(i).get()) && !stack.get(i).get().isFinishing() && (launchMode == ActivityInfo.LAUNCH_SINGLE_TASK
                     || (launchMode == ActivityInfo.LAUNCH_SINGLE_TOP && onTop))) {
                 while (stack.size() > i + 1)
                     finish(stack.size() - 1);

@@ -39,9 +39,11 @@ public class ViewPagerAdapter extends FragmentStatePagerAdapter {
         return list_Fragments.get(position).TITLE;
     }
 
-    // The list is swapped when a playlist loads, so every page is rebuilt.
+    // The list is swapped when a playlist loads: a page whose frame left the list is rebuilt, the
+    // others stay.
     @Override
     public int getItemPosition(@NonNull Object object) {
-        return POSITION_NONE;
+        int position = list_Fragments.indexOf(object);
+        return position >= 0 ? position : POSITION_NONE;
     }
 }

@@ -1,0 +1,106 @@
+package com.drasanix.india;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.drasanix.india.pages.BrowserPage;
+import com.drasanix.india.pages.SatelliteDetailPage;
+import com.drasanix.india.pages.SubThumbListPage;
+import com.drasanix.india.player.StreamPlayer;
+import com.drasanix.india.popup.AffiliateAdsPopup;
+import com.drasanix.india.popup.ApplicationAdsPopup;
+import com.drasanix.india.popup.EarningPopup;
+import com.drasanix.india.popup.WebAndVideoAdsPopup;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+
+public class ChannelTest extends AppTestSupport {
+
+    private StreamPlayer play(MainActivity main, String channel) {
+        tapChannel(main, channel);
+        StreamPlayer player = host.runUntilOnTop(StreamPlayer.class, 10000);
+        host.step();
+        return player;
+    }
+
+    private static VideoView video(StreamPlayer player) {
+        return player.findViewById(R.id.surface_container);
+    }
+
+    /** A channel tile opens the player on its stream; only a stream that is not premium shows the trial bands. */
+    @Test
+    public void channelTilePlaysItsStream() {
+        MainActivity main = openPlaylist(BASE + "channels.json");
+        selectTab(main, "News");
+        StreamPlayer player = play(main, "India News");
+        assertEquals(BASE + "streams/india-news.m3u8", shadowOf(video(player)).getVideoURIString());
+        assertTrue(video(player).isPlaying());
+        assertEquals("India News", ((TextView) player.findViewById(R.id.title)).getText().toString());
+        assertEquals(View.VISIBLE, player.findViewById(R.id.txt_Top).getVisibility());
+        assertEquals("Trial stream", ((TextView) player.findViewById(R.id.txt_Top)).getText().toString());
+
+        player.onBackPressed();
+        host.runUntilOnTop(MainActivity.class, 5000);
+        StreamPlayer premium = play(main, "Premium News");
+        assertEquals(BASE + "streams/premium-news.m3u8", shadowOf(video(premium)).getVideoURIString());
+        assertEquals(View.GONE, premium.findViewById(R.id.txt_Top).getVisibility());
+        assertEquals(View.GONE, premium.findViewById(R.id.txt_Bottom).getVisibility());
+    }
+
+    /** Satellite, website and group tiles open their pages. */
+    @Test
+    public void tilesOpenTheirPages() {
+        MainActivity main = openPlaylist(BASE + "channels.json");
+        selectTab(main, "News");
+        tapChannel(main, "Satellite One");
+        SatelliteDetailPage satellite = host.runUntilOnTop(SatelliteDetailPage.class, 5000);
+        host.step();
+        assertEquals("Frequency 11090 H, symbol rate 30000",
+                ((TextView) satellite.findViewById(R.id.video_detail_description)).getText().toString());
+        satellite.finish();
+
+        host.runUntilOnTop(MainActivity.class, 5000);
+        selectTab(main, "More");
+        tapChannel(main, "Program Guide");
+        BrowserPage browser = host.runUntilOnTop(BrowserPage.class, 5000);
+        assertEquals(BASE + "privacy.html", shadowOf((WebView) browser.findViewById(R.id.webView)).getLastLoadedUrl());
+        browser.finish();
+
+        host.runUntilOnTop(MainActivity.class, 5000);
+        tapChannel(main, "Regional");
+        SubThumbListPage sub = host.runUntilOnTop(SubThumbListPage.class, 5000);
+        host.runUntil(() -> grid(sub) != null, 5000);
+        assertEquals(Arrays.asList("Tamil News", "Bangla News"), channelNames(sub));
+    }
+
+    /** Promo tiles open their popups with their texts; the application promo sends to its page when not installed. */
+    @Test
+    public void promoTilesOpenTheirPopups() {
+        MainActivity main = openPlaylist(BASE + "channels.json");
+        selectTab(main, "More");
+        String[][] promos = {{"Web Special", "A page worth a look."}, {"Partner Deal", "A deal of a partner."},
+                {"Earn Points", "Earn with a referral code."}, {"Helper App", "An app that helps."}};
+        Class<?>[] popups = {WebAndVideoAdsPopup.class, AffiliateAdsPopup.class, EarningPopup.class, ApplicationAdsPopup.class};
+        for (int i = 0; i < promos.length; i++) {
+            tapChannel(main, promos[i][0]);
+            int index = i;
+            host.runUntil(a -> a.getClass() == popups[index], 5000);
+            assertEquals(promos[i][1], ((TextView) host.top().findViewById(R.id.txt_Description)).getText().toString());
+            if (i < promos.length - 1) {
+                host.top().finish();
+                host.runUntilOnTop(MainActivity.class, 5000);
+            }
+        }
+        host.top().findViewById(R.id.btn_Yes).performClick();
+        BrowserPage store = host.runUntilOnTop(BrowserPage.class, 5000);
+        assertEquals("market://details?id=org.example.helper", store.getIntent().getDataString());
+    }
+}
