@@ -29,7 +29,7 @@ import java.nio.file.Paths;
 
 /**
  * The start (README): serves the sample data of stubs/data on this machine, launches Splash as the
- * launcher does, accepts the terms as a user would, runs the app until the main screen shows the
+ * launcher does, accepts the terms and answers the ads consent as a user would, runs the app until the main screen shows the
  * sample playlist's channels, then prints what the screen shows and writes a PNG of the window.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +50,9 @@ public class AppStart {
                 ((CheckBox) terms.findViewById(R.id.accept_privacy_policy)).setChecked(true);
                 terms.findViewById(R.id.btn_Yes).performClick();
             }
+            host.runUntil(a -> a instanceof MainActivity || consent() != null, 30000);
+            if (consent() != null)
+                consent().findViewById(R.id.btnConsentYes).performClick();
 
             host.runUntil(() -> host.find(MainActivity.class) != null && channels(host.find(MainActivity.class)) != null, 60000);
             MainActivity main = host.find(MainActivity.class);
@@ -79,6 +82,12 @@ public class AppStart {
             }
             System.out.println("window   : " + png.getAbsolutePath());
         }
+    }
+
+    /** The ads consent dialog, while it shows. */
+    private static android.app.Dialog consent() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.btnConsentYes) != null ? dialog : null;
     }
 
     /** The grid of the open tab, once it holds channels. */

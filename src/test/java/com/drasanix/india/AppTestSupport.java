@@ -47,6 +47,7 @@ public abstract class AppTestSupport {
         Activity first = host.runUntil(a -> a instanceof TermsPopup || a instanceof MainActivity, 30000);
         if (first instanceof TermsPopup)
             acceptTerms(first);
+        answerConsent(true);
         host.runUntil(() -> host.find(MainActivity.class) != null && grid(host.find(MainActivity.class)) != null, 30000);
         dismissReviewPrompt();
         return host.find(MainActivity.class);
@@ -61,6 +62,20 @@ public abstract class AppTestSupport {
             host.top().onBackPressed();
             host.step();
         }
+    }
+
+    /** Answers the ads consent dialog when it shows, as a user does. */
+    protected void answerConsent(boolean personalized) {
+        host.runUntil(a -> a instanceof MainActivity || consentDialog() != null, 30000);
+        if (consentDialog() != null) {
+            consentDialog().findViewById(personalized ? R.id.btnConsentYes : R.id.btnConsentNo).performClick();
+            host.step();
+        }
+    }
+
+    protected static android.app.Dialog consentDialog() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.btnConsentYes) != null ? dialog : null;
     }
 
     protected void acceptTerms(Activity terms) {

@@ -46,8 +46,8 @@ public class DrawerTest extends AppTestSupport {
         assertTrue(drawer(main).findItem(R.id.nav_Privacy_Policy).isVisible());
         // off by default, and no setting turns it on
         assertFalse(drawer(main).findItem(R.id.nav_User_Community).isVisible());
-        // ads are off without Supports_Availability, so there are no ads settings
-        assertFalse(drawer(main).findItem(R.id.nav_Ads_Settings).isVisible());
+        // ads are on until remove-ads is bought, so their settings show
+        assertTrue(drawer(main).findItem(R.id.nav_Ads_Settings).isVisible());
     }
 
     /** Each drawer item opens what it names. */

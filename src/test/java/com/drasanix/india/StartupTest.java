@@ -16,7 +16,10 @@ import java.util.Arrays;
 
 public class StartupTest extends AppTestSupport {
 
-    /** Splash reads the settings address from the database, accepts the terms, main shows the playlist. */
+    /**
+     * Splash reads the settings address from the database; the terms need both boxes; the ads consent
+     * is asked and stored; the main screen shows the default playlist.
+     */
     @Test
     public void startShowsTheDefaultPlaylistAfterTheTerms() {
         host.launch(new Intent(Intent.ACTION_MAIN).setClassName("com.drasanix.india", Splash.class.getName()));
@@ -27,6 +30,10 @@ public class StartupTest extends AppTestSupport {
         assertTrue("the terms need both boxes ticked", host.top() instanceof TermsPopup);
 
         acceptTerms(terms);
+        host.runUntil(() -> consentDialog() != null, 30000);
+        assertTrue(host.top() instanceof Splash);
+        answerConsent(false);
+        assertEquals("non_personalized", SharedPreferenceManager.get_SharePreferences().getString("current_consent_status", ""));
         host.runUntil(() -> host.find(MainActivity.class) != null && grid(host.find(MainActivity.class)) != null, 30000);
         MainActivity main = host.find(MainActivity.class);
         assertEquals(Arrays.asList("India News", "World News", "Cricket Live", "Bollywood Movies", "Music Hits", "Kids Fun"),
