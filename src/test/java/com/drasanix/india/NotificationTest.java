@@ -1,0 +1,31 @@
+package com.drasanix.india;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.drasanix.india.crushhandler.CrashReportActivity;
+import com.drasanix.india.crushhandler.HandleAppCrash;
+import com.drasanix.india.pages.BrowserPage;
+import com.onesignal.OneSignal;
+
+import org.json.JSONObject;
+import org.junit.Test;
+
+public class NotificationTest extends AppTestSupport {
+
+    /** An opened push notification naming a website loads the settings, then opens the page. */
+    @Test
+    public void openedNotificationOpensItsPage() throws Exception {
+        OneSignal.opened(new JSONObject().put("id", 1).put("name", "Pushed Page").put("mode", "website")
+                .put("website_url", BASE + "privacy.html"));
+        BrowserPage page = host.runUntilOnTop(BrowserPage.class, 30000);
+        assertEquals(BASE + "privacy.html", shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+}
