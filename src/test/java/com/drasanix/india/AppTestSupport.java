@@ -18,11 +18,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.nio.file.Paths;
 
-/** Runs the app on the sample data of stubs/data, the way the start does. */
+/** Runs the app on the sample data of stubs/data, the way the start does (images decoded for real). */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class AppTestSupport {
 
     protected static final String BASE = "http://127.0.0.1:" + LocalServer.PORT + "/";

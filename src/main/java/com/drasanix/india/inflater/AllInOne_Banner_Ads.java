@@ -157,6 +157,7 @@ public class AllInOne_Banner_Ads extends RelativeLayout {
                     @Override
                     public void ads_Container_Visibility(boolean is_Visible) {
                         if (is_Visible) {
+                            rl_Ads_Container.setVisibility(VISIBLE);
                             txt_Loading_Text.setVisibility(VISIBLE);
                             txt_Loading_Text.setText(Admob_Settings.ads_loading_text);
                         } else {
