@@ -31,7 +31,7 @@ public class PurchaseTest extends AppTestSupport {
         assertFalse(SharedPreferenceManager.get_SharePreferences().getBoolean("is_purchased_remove_ads", true));
     }
 
-    /** The player menu stores the chosen player; the other player stays locked until bought. */
+    /** The player menu stores the chosen player, which the settings parse reads back; the other player stays locked until bought. */
     @Test
     public void playerChoiceIsStoredAndTheOtherPlayerIsSold() {
         MainActivity main = startApp();
@@ -40,7 +40,14 @@ public class PurchaseTest extends AppTestSupport {
         assertEquals(OtherPlayerModel.SMART_PLAYER, OtherPlayerModel.CURRENT_PLAYER);
 
         shadowOf(main).clickMenuItem(R.id.other_player);
-        host.runUntilOnTop(PurchaseRestorePopup.class, 5000);
+        host.runUntilOnTop(PurchaseRestorePopup.class, 5000).finish();
+        assertEquals(OtherPlayerModel.SMART_PLAYER, OtherPlayerModel.CURRENT_PLAYER);
+
+        // a new process starts with the default player; the next settings parse reads the choice back
+        OtherPlayerModel.CURRENT_PLAYER = OtherPlayerModel.ANDROID_PLAYER;
+        openPlaylist(BASE + "channels.json");
+        host.runUntil(() -> channelNames(host.find(MainActivity.class)).contains("Satellite One")
+                || channelNames(host.find(MainActivity.class)).contains("Program Guide"), 20000);
         assertEquals(OtherPlayerModel.SMART_PLAYER, OtherPlayerModel.CURRENT_PLAYER);
     }
 }
