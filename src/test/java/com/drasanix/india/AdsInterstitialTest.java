@@ -14,7 +14,7 @@ public class AdsInterstitialTest extends AppTestSupport {
     /** Changing tab asks for an interstitial: AdMob has no fill, so the house interstitial shows. */
     @Test
     public void interstitialFallsBackToTheHouseAd() throws Exception {
-        server = AdsTest.serveAdsSettings(server);
+        serveChangedSettings(AdsTest::adsSettings);
         MainActivity main = startApp();
         selectTab(main, "News");
         host.runUntil(() -> ShadowDialog.getLatestDialog() instanceof CustomAdDialog && ShadowDialog.getLatestDialog().isShowing(), 20000);

@@ -8,28 +8,15 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.drasanix.india.host.LocalServer;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-
 public class AdsTest extends AppTestSupport {
 
-    /** Serves settings whose ads try AdMob first and the house ads next, in place of old. */
-    static LocalServer serveAdsSettings(LocalServer old) throws Exception {
-        old.close();
-        Path data = Files.createTempDirectory("data");
-        for (String file : new String[]{"database.json", "playlist.m3u", "img/banner.png", "img/news.png"}) {
-            Files.createDirectories(data.resolve(file).getParent());
-            Files.copy(Paths.get("stubs/data", file), data.resolve(file));
-        }
-        JSONObject settings = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/data/settings.json"))));
-        settings.getJSONObject("TV_Data").getJSONObject("Settings").put("Admob_Settings", new JSONObject()
+    /** Settings whose ads try AdMob first and the house ads next. */
+    static void adsSettings(JSONObject settings) throws Exception {
+        settings.put("Admob_Settings", new JSONObject()
                 .put("app_version_code", 2).put("is_banner_ads", true).put("is_interstitial_ads", true)
                 .put("ads_loading_text", "Ads are loading").put("interestial_ads_interval", 1)
                 .put("ads_sequence", new JSONArray().put("google_ads").put("custom_ads"))
@@ -39,14 +26,12 @@ public class AdsTest extends AppTestSupport {
                         .put("quraka_banner_image", new JSONArray().put(BASE + "img/banner.png"))
                         .put("quraka_intra_image", new JSONArray().put(BASE + "img/news.png"))
                         .put("qureka_link", BASE + "privacy.html")));
-        Files.write(data.resolve("settings.json"), settings.toString().getBytes());
-        return new LocalServer(data);
     }
 
     /** AdMob has no fill, so the banner falls back to the house ad, whose tap opens its link. */
     @Test
     public void bannerFallsBackToTheHouseAd() throws Exception {
-        server = serveAdsSettings(server);
+        serveChangedSettings(AdsTest::adsSettings);
         MainActivity main = startApp();
         RelativeLayout container = main.findViewById(R.id.rl_Ads_Container);
         host.runUntil(() -> container.getChildCount() > 0 && container.getChildAt(0) instanceof AppCompatImageView

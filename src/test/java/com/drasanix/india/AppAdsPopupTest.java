@@ -15,7 +15,7 @@ public class AppAdsPopupTest extends AppTestSupport {
     /** The apps list of the settings opens the apps popup with its apps. */
     @Test
     public void appsListOpensTheAppsPopup() throws Exception {
-        server = AppsListTest.serveAppsSettings(server, new JSONObject().put("app_list_url", BASE + "apps.json").put("is_popup_dialog", true));
+        serveChangedSettings(settings -> settings.put("App_ads", new JSONObject().put("app_list_url", BASE + "apps.json").put("is_popup_dialog", true)));
         startApp();
         AppAdsPopup popup = host.runUntilOnTop(AppAdsPopup.class, 10000);
         ListView list = popup.findViewById(android.R.id.list);

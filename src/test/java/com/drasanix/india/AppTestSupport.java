@@ -42,6 +42,26 @@ public abstract class AppTestSupport {
         server.close();
     }
 
+    protected interface SettingsChange {
+        void apply(org.json.JSONObject settings) throws Exception;
+    }
+
+    /** Serves a copy of stubs/data whose settings ("TV_Data"/"Settings") change changes. */
+    protected void serveChangedSettings(SettingsChange change) throws Exception {
+        server.close();
+        java.nio.file.Path from = Paths.get("stubs/data"), data = java.nio.file.Files.createTempDirectory("data");
+        try (java.util.stream.Stream<java.nio.file.Path> files = java.nio.file.Files.walk(from)) {
+            for (java.nio.file.Path file : (Iterable<java.nio.file.Path>) files::iterator) {
+                if (!file.equals(from))
+                    java.nio.file.Files.copy(file, data.resolve(from.relativize(file).toString()));
+            }
+        }
+        org.json.JSONObject settings = new org.json.JSONObject(new String(java.nio.file.Files.readAllBytes(data.resolve("settings.json"))));
+        change.apply(settings.getJSONObject("TV_Data").getJSONObject("Settings"));
+        java.nio.file.Files.write(data.resolve("settings.json"), settings.toString().getBytes());
+        server = new LocalServer(data);
+    }
+
     /** Launches the app as the launcher does and accepts the terms when they show. */
     protected MainActivity startApp() {
         host.launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

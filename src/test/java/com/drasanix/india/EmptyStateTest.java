@@ -7,25 +7,14 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.drasanix.india.host.LocalServer;
-
 import org.junit.Test;
-
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 
 public class EmptyStateTest extends AppTestSupport {
 
     /** With no playlist in the history and none configured, the main screen offers to add one. */
     @Test
     public void mainScreenOffersToAddAPlaylist() throws Exception {
-        server.close();
-        Path data = Files.createTempDirectory("data");
-        Files.copy(Paths.get("stubs/data/database.json"), data.resolve("database.json"));
-        Files.write(data.resolve("settings.json"), new String(Files.readAllBytes(Paths.get("stubs/data/settings.json")))
-                .replace(BASE + "playlist.m3u", "").getBytes());
-        server = new LocalServer(data);
+        serveChangedSettings(settings -> settings.getJSONObject("Playlist_Detail").put("default_playlist_url", ""));
 
         host.launch(new Intent(Intent.ACTION_MAIN).setClassName("com.drasanix.india", Splash.class.getName()));
         acceptTerms(host.runUntilOnTop(com.drasanix.india.popup.TermsPopup.class, 30000));
