@@ -1571,7 +1571,7 @@ public class MainActivity extends AppCompatActivity
                 if (intent != null) {
 
                     Uri data_uri = intent.getData();
-                    Uri my_uri = Uri.fromFile(new File(data_uri.getPath()));
+                    Uri my_uri = Uri.fromFile(new File(General_Utils.getFilePathFromUri(MainActivity.this, data_uri)));
                     iptvModel = new IPTVModel();
                     iptvModel.setImportant(false);
                     String file_name = URLUtil.guessFileName(my_uri.toString(), null, null);

@@ -106,9 +106,9 @@ public abstract class AppTestSupport {
         terms.findViewById(R.id.btn_Yes).performClick();
     }
 
-    /** Opens a playlist on the main screen as another app hands it in. */
+    /** Opens a playlist as another app hands it in: a VIEW of its address with an M3U type that no player takes. */
     protected MainActivity openPlaylist(String url) {
-        host.launch(new Intent(Intent.ACTION_VIEW, Uri.parse(url)).setClassName("com.drasanix.india", MainActivity.class.getName()));
+        host.launch(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(url), "application/x-mpegurl"));
         host.runUntil(() -> host.find(MainActivity.class) != null && grid(host.find(MainActivity.class)) != null, 30000);
         dismissReviewPrompt();
         return host.find(MainActivity.class);

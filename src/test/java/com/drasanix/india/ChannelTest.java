@@ -1,6 +1,7 @@
 package com.drasanix.india;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,14 +10,19 @@ import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import com.drasanix.india.billing.v4.BillingProcessor;
+import com.drasanix.india.models.Supports_Availability_Model;
 import com.drasanix.india.pages.BrowserPage;
 import com.drasanix.india.pages.SatelliteDetailPage;
 import com.drasanix.india.pages.SubThumbListPage;
 import com.drasanix.india.player.StreamPlayer;
 import com.drasanix.india.popup.AffiliateAdsPopup;
+import com.drasanix.india.popup.ChromecastVideoPopup;
 import com.drasanix.india.popup.ApplicationAdsPopup;
 import com.drasanix.india.popup.EarningPopup;
+import com.drasanix.india.popup.PurchaseRestorePopup;
 import com.drasanix.india.popup.WebAndVideoAdsPopup;
+import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
 
@@ -35,7 +41,7 @@ public class ChannelTest extends AppTestSupport {
         return player.findViewById(R.id.surface_container);
     }
 
-    /** A channel tile opens the player on its stream; only a stream that is not premium shows the trial bands. */
+    /** A channel tile opens the player on its stream; only a premium stream shows the trial bands. */
     @Test
     public void channelTilePlaysItsStream() {
         MainActivity main = openPlaylist(BASE + "channels.json");
@@ -44,15 +50,39 @@ public class ChannelTest extends AppTestSupport {
         assertEquals(BASE + "streams/india-news.m3u8", shadowOf(video(player)).getVideoURIString());
         assertTrue(video(player).isPlaying());
         assertEquals("India News", ((TextView) player.findViewById(R.id.title)).getText().toString());
-        assertEquals(View.VISIBLE, player.findViewById(R.id.txt_Top).getVisibility());
-        assertEquals("Trial stream", ((TextView) player.findViewById(R.id.txt_Top)).getText().toString());
+        assertEquals(View.GONE, player.findViewById(R.id.txt_Top).getVisibility());
+        assertEquals(View.GONE, player.findViewById(R.id.txt_Bottom).getVisibility());
 
         player.onBackPressed();
         host.runUntilOnTop(MainActivity.class, 5000);
         StreamPlayer premium = play(main, "Premium News");
         assertEquals(BASE + "streams/premium-news.m3u8", shadowOf(video(premium)).getVideoURIString());
-        assertEquals(View.GONE, premium.findViewById(R.id.txt_Top).getVisibility());
-        assertEquals(View.GONE, premium.findViewById(R.id.txt_Bottom).getVisibility());
+        assertEquals(View.VISIBLE, premium.findViewById(R.id.txt_Top).getVisibility());
+        assertEquals("Trial stream", ((TextView) premium.findViewById(R.id.txt_Top)).getText().toString());
+    }
+
+    /** A Planet tile plays its channel's signed address; casting it (bought) hands the cast app a freshly signed one. */
+    @Test
+    public void planetChannelPlaysAndCastsItsAddress() {
+        BillingProcessor.markPurchasedForTest("cast");
+        MainActivity main = openPlaylist(BASE + "channels.json");
+        // the bought cast is restored (the billing of this JVM may have started in an earlier test)
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_Purchase_Restore, 0);
+        host.runUntilOnTop(PurchaseRestorePopup.class, 5000).findViewById(R.id.btn_Yes).performClick();
+        host.runUntil(() -> Supports_Availability_Model.is_purchased_cast, 5000);
+        host.top().finish();
+        host.runUntilOnTop(MainActivity.class, 5000);
+        selectTab(main, "News");
+        StreamPlayer player = play(main, "Planet One");
+        String played = shadowOf(video(player)).getVideoURIString();
+        assertTrue(played, played.startsWith(BASE + "streams/planet-one.m3u8?wmsAuthSign="));
+
+        player.findViewById(R.id.btn_chromecast).performClick();
+        host.runUntilOnTop(ChromecastVideoPopup.class, 5000).findViewById(R.id.btn_Yes).performClick();
+        host.runUntil(() -> host.externalIntents.stream().anyMatch(i -> "org.example.cast".equals(i.getPackage())), 10000);
+        String cast = host.externalIntents.get(host.externalIntents.size() - 1).getDataString();
+        assertTrue(cast, cast.startsWith(BASE + "streams/planet-one.m3u8?wmsAuthSign="));
+        assertNotEquals(played, cast);
     }
 
     /** Satellite, website and group tiles open their pages. */

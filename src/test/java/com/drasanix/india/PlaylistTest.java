@@ -93,11 +93,11 @@ public class PlaylistTest extends AppTestSupport {
                 && channelNames(host.find(MainActivity.class)).contains("Satellite One"), 20000);
     }
 
-    /** A playlist file picked from storage loads on the main screen. */
+    /** A playlist file picked with the system's picker (a content address) loads on the main screen. */
     @Test
     public void addPlaylistFromFile() throws Exception {
         MainActivity main = startApp();
-        File file = new File(main.getCacheDir(), "my-list.m3u");
+        File file = new File(main.getExternalFilesDir(null), "my-list.m3u");
         Files.write(file.toPath(), ("#EXTM3U\n#EXTINF:-1,Local One\nhttp://127.0.0.1:8765/streams/local1.m3u8\n"
                 + "#EXTINF:-1,Local Two\nhttp://127.0.0.1:8765/streams/local2.m3u8\n").getBytes());
         main.findViewById(R.id.fab_Add).performClick();
@@ -106,7 +106,8 @@ public class PlaylistTest extends AppTestSupport {
         Intent picker = shadowOf(main).peekNextStartedActivityForResult() != null
                 ? shadowOf(main).getNextStartedActivityForResult().intent : host.externalIntents.get(host.externalIntents.size() - 1);
         assertEquals(Intent.ACTION_CHOOSER, picker.getAction());
-        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        Uri picked = androidx.core.content.FileProvider.getUriForFile(main, "com.drasanix.india.provider", file);
+        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(picked));
         host.runUntil(() -> channelNames(main).equals(Arrays.asList("Local One", "Local Two")), 20000);
         assertEquals("my-list.m3u", history().get(0).getPlaylist_Name());
     }

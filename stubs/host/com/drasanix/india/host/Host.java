@@ -15,6 +15,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
 import org.robolectric.Robolectric;
@@ -33,8 +34,15 @@ public class Host {
     private final List<Integer> requestCodes = new ArrayList<>();
     public final List<Intent> externalIntents = new ArrayList<>();
 
-    /** Starts an activity as the launcher, or another app, does. */
+    /**
+     * Starts an activity as the launcher, or another app, does. An implicit intent goes to the one
+     * activity whose filters take it (with more than one, a chooser would ask: it is kept as external).
+     */
     public Activity launch(Intent intent) {
+        List<ResolveInfo> matches = intent.getComponent() != null ? Collections.emptyList()
+                : RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
+        if (matches.size() == 1)
+            intent = new Intent(intent).setClassName(matches.get(0).activityInfo.packageName, matches.get(0).activityInfo.name);
         start(intent, -1);
         return top();
     }

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the servers the app talks to, which are not here: the host of the remote settings
- * and playlists, the Firebase Realtime Database (its tree as JSON at /firebase/.json), and the
+ * and playlists, the Firebase Realtime Database (its tree as JSON at /firebase/.json), the Planet
+ * channel server (/planet/api.php: tokens, and the signed channel addresses of planet.json), and the
  * YouTube Data API v3 with the stream look-up of the YouTube extractor stand-in. It serves the
  * files of one data folder on this machine (stubs/data by default) and answers the YouTube calls
  * from its youtube.json.
@@ -26,6 +27,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class LocalServer implements AutoCloseable {
 
@@ -53,6 +57,12 @@ public class LocalServer implements AutoCloseable {
             Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
             if (path.equals("/firebase/.json")) {
                 send(exchange, 200, "application/json", Files.readAllBytes(root.resolve("database.json")));
+            } else if (path.equals("/planet/api.php")) {
+                JSONObject answer = planet(query);
+                if (answer == null)
+                    send(exchange, 403, "text/plain", "refused".getBytes(StandardCharsets.UTF_8));
+                else
+                    send(exchange, 200, "application/json", answer.toString().getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/youtube/")) {
                 JSONObject answer = youtube(path.substring("/youtube/".length()), query);
                 if (answer == null)
@@ -69,6 +79,32 @@ public class LocalServer implements AutoCloseable {
         } catch (Exception e) {
             send(exchange, 500, "text/plain", e.toString().getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    /* ------------------------------ Planet ------------------------------ */
+
+    private final Set<String> planetTokens = ConcurrentHashMap.newKeySet();
+
+    /**
+     * Without a category: a new token. With one and a token it issued: the category's channels of
+     * planet.json, each address signed with that token. Else null (refused).
+     */
+    private JSONObject planet(Map<String, String> query) throws IOException, JSONException {
+        if (!query.containsKey("cat_id")) {
+            String token = UUID.randomUUID().toString();
+            planetTokens.add(token);
+            return new JSONObject().put("LIVETV", new JSONObject().put("token", new JSONObject().put("wmsAuthSign", token)));
+        }
+        String token = query.get("wmsAuthSign");
+        JSONArray channels = new JSONObject(new String(Files.readAllBytes(root.resolve("planet.json")), StandardCharsets.UTF_8))
+                .getJSONObject("categories").optJSONArray(query.get("cat_id"));
+        if (channels == null || token == null || !planetTokens.contains(token))
+            return null;
+        JSONArray signed = new JSONArray();
+        for (int i = 0; i < channels.length(); i++)
+            signed.put(new JSONObject().put("id", channels.getJSONObject(i).getInt("id"))
+                    .put("channel_url", channels.getJSONObject(i).getString("channel_url") + "?wmsAuthSign=" + token));
+        return new JSONObject().put("LIVETV", signed);
     }
 
     /* ------------------------------ YouTube ------------------------------ */

@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
+import com.drasanix.india.async.streamasync.MyPlanetChannelTask;
+import com.drasanix.india.async.streamasync.MyPlanetTokenTask;
 import com.drasanix.india.async.streamasync.MyTaskUrl;
 import com.drasanix.india.interface_mgr.Callback_Manager;
 import com.drasanix.india.models.Supports_Availability_Model;
@@ -81,10 +83,15 @@ public class Stream_Utils {
 
     /**
      * A fresh address for stream_Url_without_encode, handed to callback_manager: the same address
-     * when it needs no token, else one with a new token.
+     * when it needs no token, else one with a new token (a Planet channel's from its category).
      */
     public static void update_Stream_Url(Context context, ThumbModel model, boolean is_premium, String stream_Url_without_encode,
                                          String stream_Title, String thumb_Url, String encode_Tag, boolean is_cast, Callback_Manager callback_manager) {
+        if (MyPlanetChannelTask.TAG.equals(encode_Tag)) {
+            new MyPlanetTokenTask(context, model, is_premium, stream_Url_without_encode, stream_Title, thumb_Url, null, true, callback_manager)
+                    .execute(Live_Streams_Setting.planet_category_url);
+            return;
+        }
         if (MyTaskUrl.TAG.equals(encode_Tag)) {
             if (Live_Streams_Setting.is_Swift_Detail_Ok())
                 loadToSwiftPlayer(context, model, is_premium, stream_Url_without_encode, stream_Title, thumb_Url, null, true, callback_manager);

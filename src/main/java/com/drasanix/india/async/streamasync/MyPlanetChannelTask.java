@@ -20,7 +20,7 @@ import org.json.JSONObject;
  */
 public class MyPlanetChannelTask extends AsyncTask<String, Void, String> {
 
-	private static final String TAG = "MyPlanetChannelTask";
+	public static final String TAG = "MyPlanetChannelTask";
 	private Context mContext;
 	private String thumb_Url;
 	private ThumbModel model;

@@ -39,8 +39,8 @@ import java.util.Locale;
 
 /**
  * The video player view: plays the address it is set up with through the platform's media
- * player, with title, thumbnail, loading, play/pause, progress and full screen. A stream that is
- * not premium shows the trial bands of the player settings over its top and bottom.
+ * player, with title, thumbnail, loading, play/pause, progress and full screen. A premium stream
+ * shows the trial bands of the player settings over its top and bottom while the app is a trial.
  */
 public class JCVideoPlayerStandard extends FrameLayout {
 
@@ -155,9 +155,9 @@ public class JCVideoPlayerStandard extends FrameLayout {
         setUpTrialBands();
     }
 
-    /** The trial bands: shown over a stream that is not premium while the trial settings are on. */
+    /** The trial bands: shown over a premium stream while the trial settings are on. */
     private void setUpTrialBands() {
-        boolean trial = !isPremium && Video_Player_Settings_Model.is_trial_version;
+        boolean trial = isPremium && Video_Player_Settings_Model.is_trial_version;
         for (TextView band : new TextView[]{txt_Top, txt_Bottom}) {
             band.setVisibility(trial ? VISIBLE : GONE);
             band.setBackgroundColor(color(Video_Player_Settings_Model.trial_version_bg_color, Color.BLACK));
@@ -171,7 +171,7 @@ public class JCVideoPlayerStandard extends FrameLayout {
     private static int color(String value, int fallback) {
         try {
             return Color.parseColor(value);
-        } catch (IllegalArgumentException | NullPointerException e) {
+        } catch (IllegalArgumentException | NullPointerException | IndexOutOfBoundsException e) {
             return fallback;
         }
     }
