@@ -153,6 +153,14 @@ public abstract class AppTestSupport {
         host.step();
     }
 
+    /** Taps the channel of that name and returns the player it opens. */
+    protected com.drasanix.india.player.StreamPlayer play(MainActivity main, String channel) {
+        tapChannel(main, channel);
+        com.drasanix.india.player.StreamPlayer player = host.runUntilOnTop(com.drasanix.india.player.StreamPlayer.class, 10000);
+        host.step();
+        return player;
+    }
+
     protected View tile(Activity activity, String name) {
         GridView grid = grid(activity);
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {

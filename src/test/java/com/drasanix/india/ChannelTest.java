@@ -30,13 +30,6 @@ import java.util.Arrays;
 
 public class ChannelTest extends AppTestSupport {
 
-    private StreamPlayer play(MainActivity main, String channel) {
-        tapChannel(main, channel);
-        StreamPlayer player = host.runUntilOnTop(StreamPlayer.class, 10000);
-        host.step();
-        return player;
-    }
-
     private static VideoView video(StreamPlayer player) {
         return player.findViewById(R.id.surface_container);
     }

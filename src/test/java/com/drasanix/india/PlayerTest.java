@@ -18,13 +18,6 @@ import org.robolectric.annotation.Config;
 
 public class PlayerTest extends AppTestSupport {
 
-    private StreamPlayer play(MainActivity main, String channel) {
-        tapChannel(main, channel);
-        StreamPlayer player = host.runUntilOnTop(StreamPlayer.class, 10000);
-        host.step();
-        return player;
-    }
-
     /** Cast is paid: while the billing answers unpaid, the cast button opens the popup that sells it. */
     @Test
     public void castButtonSellsCastWhileUnpaid() {
