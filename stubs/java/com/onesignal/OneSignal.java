@@ -1,24 +1,31 @@
 /*
  * Stand-in for the OneSignal 3 push service client, which does not resolve from the registry. It
  * keeps the notification-opened handler the app registers at start; opened() hands it a
- * notification, as the service does when the user opens one. No push server is reached.
+ * notification, as the service does when the user opens one. The device's push ID is made here
+ * once and, as the service does, given to an ids handler after the call returns. No push server
+ * is reached.
  */
 package com.onesignal;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import org.json.JSONObject;
+
+import java.util.UUID;
 
 public class OneSignal {
 
     private static NotificationOpenedHandler notificationOpenedHandler;
+    private static final String userId = UUID.randomUUID().toString();
 
     public static Builder startInit(Context context) {
         return new Builder();
     }
 
     public static void idsAvailable(IdsAvailableHandler handler) {
-        handler.idsAvailable("", null);
+        new Handler(Looper.getMainLooper()).post(() -> handler.idsAvailable(userId, null));
     }
 
     /** What the service does when the user opens a notification carrying additionalData. */

@@ -211,10 +211,11 @@ public class MainActivity extends AppCompatActivity
             if (Project_Settings.isCoreApp) {
                 this.finish();
             } else {
-                // With no channels loaded, the configured default playlist is tried next. An
-                // existing model keeps its name and color, but its previous URL is saved as the
-                // default before being replaced.
-                if (!PlaylistDetailModel.default_playlist_url.equalsIgnoreCase("")) {
+                // With no channels loaded, the configured default playlist is tried next, unless
+                // it is the playlist that just failed. An existing model keeps its name and color,
+                // but its previous URL is saved as the default before being replaced.
+                if (!PlaylistDetailModel.default_playlist_url.equalsIgnoreCase("")
+                        && (iptvModel == null || !PlaylistDetailModel.default_playlist_url.equalsIgnoreCase(iptvModel.getPlaylist_Url()))) {
                     String iptv_Url = PlaylistDetailModel.default_playlist_url;
                     if (iptvModel == null) {
                         iptvModel = new IPTVModel();
@@ -231,14 +232,16 @@ public class MainActivity extends AppCompatActivity
                     iptvModel.setPlaylist_Url(iptv_Url);
                     iptvModel.setAds_Url(AppAdsModel.app_list_url);
                     // startDataLoading is passed true because this path starts from the setup
-                    // screen and skips hiding the FAB and tabs again. If the default URL keeps
-                    // yielding no channels, setupApp will land here again on each result.
+                    // screen and skips hiding the FAB and tabs again. If the default URL yields no
+                    // channels either, setupApp shows the empty state below.
                     startDataLoading(true);
                 } else {
                     // This is the empty state: the add-playlist FAB and label are shown, tabs are
                     // hidden, and the drawer is locked closed. The zero-length fab_open animation
-                    // shows the FAB at once without a visible transition.
-                    Toast.makeText(MainActivity.this, "Wrong File", Toast.LENGTH_SHORT).show();
+                    // shows the FAB at once without a visible transition. The toast is only for a
+                    // playlist that was tried.
+                    if (iptvModel != null)
+                        Toast.makeText(MainActivity.this, "Wrong File", Toast.LENGTH_SHORT).show();
                     fab_open.setDuration(0);
                     fab_Add.startAnimation(fab_open);
                     ll_iptv_label.setVisibility(View.VISIBLE);
@@ -577,9 +580,9 @@ public class MainActivity extends AppCompatActivity
         // because loading reads both.
         startLoadingIntentData(getIntent());
 
-        // This listener is held in a static field of AllInOneReceiver, so the broadcast callback
-        // reaches whichever MainActivity last ran initialization. Any exception inside it is only
-        // logged, so a bad extra leaves the lists unchanged.
+        // This listener is held in a static field of AllInOneReceiver until onDestroy, so the
+        // broadcast callback reaches the MainActivity that ran initialization. Any exception
+        // inside it is only logged, so a bad extra leaves the lists unchanged.
         AllInOneReceiver.allInOneReceiverListener = intent -> {
 
             try {
@@ -1072,8 +1075,8 @@ public class MainActivity extends AppCompatActivity
                 iptvModel = null;
             }
 
-            // The local-versus-web test here uses the default playlist URL, not the current one.
-            if (iptvModel != null && !Patterns.WEB_URL.matcher(iptvModel.getDefault_Playlist_Url()).matches()) {
+            // The local-versus-web test uses the playlist URL that startDataLoading loads.
+            if (iptvModel != null && !Patterns.WEB_URL.matcher(iptvModel.getPlaylist_Url()).matches()) {
                 if (General_Utils.checkPermission(MainActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE, READ_STORAGE_REQUEST_CODE_FOR_STARTLOADING, false)) {
                     startDataLoading(false);
                 } else {
@@ -1314,9 +1317,11 @@ public class MainActivity extends AppCompatActivity
     /* Open update app popup */
     public void openUpdatePopup() {
         try {
-            // Both the manager and the listener are static, so they outlive this activity
-            // instance. Flexible updates are preferred, and immediate ones are used only when
+            // Both the manager and the listener are static. An earlier listener is unregistered
+            // before they are replaced, and onDestroy unregisters this one, so neither outlives
+            // its activity. Flexible updates are preferred, and immediate ones are used only when
             // flexible is not allowed. Any failure while creating the manager is ignored.
+            unregisterInstallStateUpdListener();
             appUpdateManager = AppUpdateManagerFactory.create(MainActivity.this);
             Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
 
@@ -1634,5 +1639,8 @@ public class MainActivity extends AppCompatActivity
         super.onDestroy();
         if (custom_banner_ads != null)
             custom_banner_ads.onDestroy();
+        // The static listeners would otherwise keep this activity after it is gone.
+        AllInOneReceiver.allInOneReceiverListener = null;
+        unregisterInstallStateUpdListener();
     }
 }

@@ -46,8 +46,8 @@ public abstract class AppTestSupport {
         void apply(org.json.JSONObject settings) throws Exception;
     }
 
-    /** Serves a copy of stubs/data whose settings ("TV_Data"/"Settings") change changes. */
-    protected void serveChangedSettings(SettingsChange change) throws Exception {
+    /** Serves a copy of stubs/data whose settings ("TV_Data"/"Settings") change changes; returns the copy's folder. */
+    protected java.nio.file.Path serveChangedSettings(SettingsChange change) throws Exception {
         server.close();
         java.nio.file.Path from = Paths.get("stubs/data"), data = java.nio.file.Files.createTempDirectory("data");
         try (java.util.stream.Stream<java.nio.file.Path> files = java.nio.file.Files.walk(from)) {
@@ -60,6 +60,16 @@ public abstract class AppTestSupport {
         change.apply(settings.getJSONObject("TV_Data").getJSONObject("Settings"));
         java.nio.file.Files.write(data.resolve("settings.json"), settings.toString().getBytes());
         server = new LocalServer(data);
+        return data;
+    }
+
+    /** Runs the app for that long, for what must not happen. */
+    protected void runFor(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            host.step();
+            Thread.sleep(20);
+        }
     }
 
     /** Launches the app as the launcher does and accepts the terms when they show. */

@@ -117,6 +117,11 @@ public class ChannelTest extends AppTestSupport {
             int index = i;
             host.runUntil(a -> a.getClass() == popups[index], 5000);
             assertEquals(promos[i][1], ((TextView) host.top().findViewById(R.id.txt_Description)).getText().toString());
+            if (host.top() instanceof EarningPopup) {
+                // a storage permission request that the system cancels answers with no results
+                host.top().onRequestPermissionsResult(333, new String[0], new int[0]);
+                assertEquals("Permission Denied", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            }
             if (i < promos.length - 1) {
                 host.top().finish();
                 host.runUntilOnTop(MainActivity.class, 5000);

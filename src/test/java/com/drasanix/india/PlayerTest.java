@@ -61,5 +61,10 @@ public class PlayerTest extends AppTestSupport {
         player.findViewById(R.id.btn_report_channel).performClick();
         ChannelReportPopup report = host.runUntilOnTop(ChannelReportPopup.class, 5000);
         assertEquals("World News", report.getIntent().getStringExtra("stream_title"));
+        // the mail carries the device's push ID, which the push service gives after it is asked
+        report.findViewById(R.id.btn_Yes).performClick();
+        host.runUntil(() -> "mailto".equals(host.externalIntents.get(host.externalIntents.size() - 1).getScheme()), 5000);
+        String mail = android.net.Uri.decode(host.externalIntents.get(host.externalIntents.size() - 1).getDataString());
+        assertTrue(mail, mail.matches("(?s).*MY ID : [0-9a-f-]{36}\n.*"));
     }
 }

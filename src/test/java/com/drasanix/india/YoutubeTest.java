@@ -59,6 +59,9 @@ public class YoutubeTest extends AppTestSupport {
         assertTrue(video.isPlaying());
         assertEquals(BASE + "streams/vid2.mp4", shadowOf(video).getVideoURIString());
         assertEquals("The best of the match.", ((TextView) detail.findViewById(R.id.video_detail_description)).getText().toString());
+
+        // the system recreates the page (process restore): its video's details are still shown
+        assertEquals("The best of the match.", ((TextView) host.recreate().findViewById(R.id.video_detail_description)).getText().toString());
     }
 
     /** A search tile lists the videos whose titles match its keyword; the search box narrows the list. */

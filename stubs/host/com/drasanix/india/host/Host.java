@@ -84,6 +84,23 @@ public class Host {
         runUntil(top -> condition.getAsBoolean(), timeoutMillis);
     }
 
+    /** The system recreates the activity on top from its saved state, as after process death; returns the new one. */
+    public Activity recreate() {
+        stack.get(stack.size() - 1).recreate();
+        step();
+        return top();
+    }
+
+    /** Turns the device: the activity on top takes the change itself or is recreated, as its manifest entry says. */
+    public Activity rotate() {
+        android.content.res.Configuration config = new android.content.res.Configuration(top().getResources().getConfiguration());
+        config.orientation = config.orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE
+                ? android.content.res.Configuration.ORIENTATION_PORTRAIT : android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+        stack.get(stack.size() - 1).configurationChange(config);
+        step();
+        return top();
+    }
+
     public <T extends Activity> T runUntilOnTop(Class<T> activity, long timeoutMillis) {
         return runUntil(activity::isInstance, timeoutMillis);
     }

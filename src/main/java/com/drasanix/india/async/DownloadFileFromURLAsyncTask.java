@@ -101,7 +101,9 @@ public class DownloadFileFromURLAsyncTask extends AsyncTask<String, String, Stri
                     ) {
                 total += count;
                 int percent = (int) ((total * 100) / lenghtOfFile);
-                publishProgress("" + percent);
+                // Without a content length (-1) there is no percentage to show.
+                if (lenghtOfFile > 0)
+                    publishProgress("" + percent);
                 output.write(data, 0, count);
                 if (isCancelled()) {
                     break;
@@ -113,9 +115,10 @@ public class DownloadFileFromURLAsyncTask extends AsyncTask<String, String, Stri
 
         } catch (Exception e) {
             Log.e("Error: ", e.getMessage());
+            return null;
         }
 
-        return null;
+        return destination.getPath();
     }
 
     protected void onProgressUpdate(String... progress) {
@@ -123,9 +126,10 @@ public class DownloadFileFromURLAsyncTask extends AsyncTask<String, String, Stri
             pDialog.setProgress(Integer.parseInt(progress[0]));
     }
 
+    /** file_url is null when the download failed, and the install button stays hidden. */
     @Override
     protected void onPostExecute(String file_url) {
-        if (pDialog != null && pDialog.isShowing()) {
+        if (file_url != null && pDialog != null && pDialog.isShowing()) {
             pDialog.setMessage(downloadAsyncTaskModel.progress_Install_Message);
             pDialog.getButton(AlertDialog.BUTTON_POSITIVE).setVisibility(View.VISIBLE);
         }

@@ -48,17 +48,22 @@ public class SatelliteDetailFrame extends Fragment implements  ImageLoadGlide.Im
     }
 
     /**
-     * The model is passed only through this constructor. An instance built with the empty
-     * constructor has a null model, and onCreateView would throw on it.
+     * The model is passed through this constructor and kept in the arguments, so an instance the
+     * system recreates with the empty constructor reads it back in onCreateView.
      */
     public SatelliteDetailFrame(SatelliteDetailModel satelliteDetailModel) {
         this.satelliteDetailModel = satelliteDetailModel;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("extra_model", satelliteDetailModel);
+        setArguments(arguments);
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.frame_satellite_detail, container, false);
+        if (satelliteDetailModel == null)
+            satelliteDetailModel = (SatelliteDetailModel) requireArguments().getSerializable("extra_model");
         HandleAppCrash.deploy(getContext(), CrashReportActivity.class);
         ImageView imgChannel = (ImageView) rootView.findViewById(R.id.img_Channel);
         txt_Title=(TextView) rootView.findViewById(R.id.txt_Title);

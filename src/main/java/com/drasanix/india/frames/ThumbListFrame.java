@@ -98,14 +98,17 @@ public class ThumbListFrame extends Fragment implements ThumbAdapter.MessageAdap
         // enabled.
         if(!Supports_Availability_Model.is_purchased_remove_ads){
             if (Google_Ads_Model.is_native_ads){
-                // One ad placeholder after every 8 thumbs
+                // One ad placeholder after every 8 thumbs. The ad rows of an earlier view of this
+                // shared list are taken out first, so a recreated view does not add them again.
+                for (int i = main_ThumbModel.thumbList.size() - 1; i >= 0; i--)
+                    if (main_ThumbModel.thumbList.get(i).is_ads)
+                        main_ThumbModel.thumbList.remove(i);
                 int ads_distance_per_column= (int) (main_ThumbModel.thumbList.size()/8);
                 for (int i = 0; i < ads_distance_per_column; i++) {
                     ThumbModel thumbModel=new ThumbModel();
                     thumbModel.is_ads=true;
                     // The index counts earlier ads: i=0 lands at 8, and i=1 lands at 1+16=17. Each
-                    // ad therefore follows 8 real thumbs. Running this again on the same list adds
-                    // more ads.
+                    // ad therefore follows 8 real thumbs.
                     main_ThumbModel.thumbList.add(i + (8* (i +1)),thumbModel);
                 }
             }

@@ -40,11 +40,14 @@ public class YoutubeDetailFrame extends Fragment implements ImageLoadGlide.Image
     Window window;
 
     /**
-     * The model is set only through this constructor; the no-arg constructor leaves it null, and
-     * onCreateView then fails on the first getter.
+     * The model is set through this constructor and kept in the arguments, so an instance the
+     * system recreates with the no-arg constructor reads it back in onCreateView.
      */
     public YoutubeDetailFrame(YoutubeDetailModel topKeyWordTabModel) {
         this.main_Youtube_Detail_Model = topKeyWordTabModel;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("extra_model", topKeyWordTabModel);
+        setArguments(arguments);
     }
 
     public YoutubeDetailFrame() {
@@ -87,6 +90,8 @@ public class YoutubeDetailFrame extends Fragment implements ImageLoadGlide.Image
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.frame_youtube_detail, container, false);
+        if (main_Youtube_Detail_Model == null)
+            main_Youtube_Detail_Model = (YoutubeDetailModel) requireArguments().getSerializable("extra_model");
 
         // Installs the crash handler each time the view is created, with CrashReportActivity as
         // the crash screen.

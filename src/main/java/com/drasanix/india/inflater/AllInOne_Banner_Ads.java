@@ -138,9 +138,10 @@ public class AllInOne_Banner_Ads extends RelativeLayout {
                     txt_Loading_Text.setVisibility(View.VISIBLE);
                     txt_Loading_Text.setText(Admob_Settings.ads_loading_text);
                 }
-                // The overlay is hidden while a new ad loads; only the click handler changes its
-                // visibility again after that.
-                btn_Safety_Layer.setVisibility(GONE);
+                // The overlay covers the new ad while a network's safety layer is on; the click
+                // handler may remove it after that.
+                btn_Safety_Layer.setVisibility(Google_Ads_Model.is_Banner_Safety_Layer || Facebook_Ads_Model.is_Banner_Safety_Layer
+                        || Applovin_Ads_Model.is_Banner_Safety_Layer ? VISIBLE : GONE);
                 // Sizes the loading text and overlay to the container before the ad is requested.
                 resizeContainer(true, "");
                 Ads_Utils.commonRenewAd(rl_Ads_Container, (Activity) getContext(), new Ads_Utils_Callback_Manager() {

@@ -181,9 +181,10 @@ public class Custom_Banner_Ads extends RelativeLayout implements ImageLoadGlide.
                             } else {
 
                                 General_Utils.openBrowser(context, Uri.parse(url));
+                                // handled: the link opens in the browser only, the ad stays
+                                return true;
                             }
-                            // Returning false lets the WebView load the URL too, so after the
-                            // first load each link both opens in the browser and loads here.
+                            // Returning false lets the WebView load the first URL, the ad itself.
                             return false;
                         }
 

@@ -195,6 +195,7 @@ public class NotificationOpenedManager implements OneSignal.NotificationOpenedHa
                     model.setCHANNEL_TITLE(thumbModel.name);
                     Intent intent = new Intent(application.getApplicationContext(),SatelliteDetailPage.class);
                     intent.putExtra("extra_model",model);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                     application.getApplicationContext().startActivity(intent);
                 }
             } else if (thumbModel.mode.equalsIgnoreCase("website")){

@@ -201,8 +201,9 @@ public class StreamPlayer extends AppCompatActivity implements ImageLoadGlide.Im
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) videoplayer_view.getLayoutParams();
 
             // The portrait height is recorded before the params switch to MATCH_PARENT, so
-            // returning to portrait can restore it.
-            originalHeight = videoplayer_view.getHeight();
+            // returning to portrait can restore it; a change while already full screen keeps it.
+            if (layoutParams.height != LinearLayout.LayoutParams.MATCH_PARENT)
+                originalHeight = videoplayer_view.getHeight();
             layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
             layoutParams.height = LinearLayout.LayoutParams.MATCH_PARENT;
             videoplayer_view.setLayoutParams(layoutParams);
@@ -221,7 +222,7 @@ public class StreamPlayer extends AppCompatActivity implements ImageLoadGlide.Im
             layoutParams.height = originalHeight;
             videoplayer_view.setLayoutParams(layoutParams);
 
-            custom_banner_ads.setVisibility(View.VISIBLE);
+            custom_banner_ads.setVisibility(Admob_Settings.is_stream_player_banner_ads ? View.VISIBLE : View.GONE);
             title_view.setVisibility(View.VISIBLE);
             Log.e("onConfigunged: ", "ORIENTATION_PORTRAIT originalHeight  --- " + videoplayer_view.getHeight());
         }
@@ -395,11 +396,12 @@ public class StreamPlayer extends AppCompatActivity implements ImageLoadGlide.Im
             myJCVideoPlayerStandard.release();
             myJCVideoPlayerStandard.exitFromPlayer();
         }
-        // The banner is destroyed only while it is visible. A banner hidden by settings or by
-        // landscape mode is skipped here.
-        if (custom_banner_ads != null && custom_banner_ads.getVisibility() == View.VISIBLE) {
+        // The banner is destroyed whether it is shown or hidden by settings or landscape mode.
+        if (custom_banner_ads != null) {
             custom_banner_ads.onDestroy();
         }
+        // The intent-mode listener is static and would otherwise keep this activity.
+        DataParsing_Utils.intentModeParsingListener = null;
     }
 
     private static final int READ_STORAGE_REQUEST_CODE = 111;
@@ -409,7 +411,7 @@ public class StreamPlayer extends AppCompatActivity implements ImageLoadGlide.Im
         if (requestCode == READ_STORAGE_REQUEST_CODE) {
             // This is the same local-path conversion as in requestRead. It runs here because that
             // branch stopped while the permission was being requested.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 String realPath = General_Utils.getFilePathFromUri(this, Uri.parse(streamUrl));
                 String encoded_stream_url = Uri.fromFile(new File(realPath)).toString();
                 streamUrl = encoded_stream_url;

@@ -95,6 +95,9 @@ public class ChannelReportPopup extends AppCompatActivity {
         });
     }
 
+    /** The push service's ID of this device, once its callback has given it. */
+    private String my_ID = null;
+
     private void sendFeedback() {
 
         String sToEmail = ChannelReportSupportModel.email_id, sCCEmail = ChannelReportSupportModel.cc_email_id;
@@ -104,13 +107,19 @@ public class ChannelReportPopup extends AppCompatActivity {
             sCCEmail = SharedPreferenceManager.get_SharePreferences().getString("channel_report_cc_email_id", sCCEmail);
         }
 
-        final String[] My_ID = {""};
-        OneSignal.idsAvailable(new OneSignal.IdsAvailableHandler() {
-            @Override
-            public void idsAvailable(String userId, String registrationId) {
-                My_ID[0] = userId;
-            }
-        });
+        // The ID can arrive after idsAvailable returns, so the mail is built when it is known.
+        if (my_ID == null) {
+            OneSignal.idsAvailable(new OneSignal.IdsAvailableHandler() {
+                @Override
+                public void idsAvailable(String userId, String registrationId) {
+                    if (my_ID == null) {
+                        my_ID = userId;
+                        sendFeedback();
+                    }
+                }
+            });
+            return;
+        }
 
         Gson gson = new Gson();
         List<IPTVModel> IPTVList;
@@ -127,7 +136,7 @@ public class ChannelReportPopup extends AppCompatActivity {
             multiportal_url = IPTVList.get(0).getPlaylist_Url();
 
         String sSubject = "Channel Report : " + getPackageName() + "App Version : " + getVersionInfo(),
-                sBody = "Please don't change Your ID.\n\nMY ID : " + My_ID[0] + "\n\nManufacturer : " + Build.MANUFACTURER + "\nBrand : " + Build.BRAND + "\nModel : " + Build.MODEL +
+                sBody = "Please don't change Your ID.\n\nMY ID : " + my_ID + "\n\nManufacturer : " + Build.MANUFACTURER + "\nBrand : " + Build.BRAND + "\nModel : " + Build.MODEL +
                         "\nAndroid Version: " + Build.VERSION.RELEASE + "" + "\nApi Level : " + Build.VERSION.SDK_INT + "\nApp Version : " + General_Utils.getAppVersionCode(ChannelReportPopup.this) +
                         "\n\nTitle : \"" + stream_title + "\"\nChannel : " + stream_url + "\nPlaylist : " + multiportal_url + "\n\nWrite Us : ";
 

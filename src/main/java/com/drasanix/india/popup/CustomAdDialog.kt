@@ -66,8 +66,9 @@ data class CustomAdDialog(
         }
 
         // Outside touches do not close the dialog, so it ends only through the close button or
-        // back.
+        // back, which tells the listener too.
         setCanceledOnTouchOutside(false)
+        setOnCancelListener { listerner.onDismiss() }
 
         // Set Dialog Width and Height
         val params = WindowManager.LayoutParams()

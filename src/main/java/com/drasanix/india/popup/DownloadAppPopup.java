@@ -31,7 +31,8 @@ public class DownloadAppPopup extends AppCompatActivity {
         // missing.
         downloadAsyncTaskModel = (DownloadAsyncTaskModel) getIntent().getSerializableExtra(EXTRA_DOWNLOAD_MODEL);
 
-        // Each time the activity is created a new download task starts, recreations included.
+        // Each time the activity is created a new download task starts. Rotation does not recreate
+        // it (configChanges in the manifest), so the running task keeps its activity and dialog.
         new DownloadFileFromURLAsyncTask(this, downloadAsyncTaskModel).execute();
     }
 }

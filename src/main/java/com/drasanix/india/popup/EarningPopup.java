@@ -300,9 +300,8 @@ public class EarningPopup extends AppCompatActivity implements Callback_Manager,
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         /**Checks the permission granted or not*/
         if (requestCode == WRITE_STORAGE_REQUEST_CODE) {
-            // Reads grantResults[0] without a length check, so this assumes one result comes back
-            // for the single requested permission.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // An empty grantResults means the request was cancelled and is treated like a denial.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startDownloadApp();
             } else {
                 Toast.makeText(EarningPopup.this, "Permission Denied", Toast.LENGTH_SHORT).show();

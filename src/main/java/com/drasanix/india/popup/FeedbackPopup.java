@@ -77,6 +77,9 @@ public class FeedbackPopup extends AppCompatActivity {
         });
     }
 
+    /** The push service's ID of this device, once its callback has given it. */
+    private String MyID = null;
+
     private void sendFeedback() {
 
         String cc_id = FeedbackSupportModel.cc_email_id;
@@ -88,21 +91,25 @@ public class FeedbackPopup extends AppCompatActivity {
             cc_id = SharedPreferenceManager.get_SharePreferences().getString("feedback_cc_email_id", cc_id);
         }
 
-        // Array holder so the callback can write the ID. If the callback does not run before the
-        // body is built, the body keeps the empty initial value.
-        final String[] MyID = {""};
-        OneSignal.idsAvailable(new OneSignal.IdsAvailableHandler() {
-            @Override
-            public void idsAvailable(String PushID, String s1) {
-                MyID[0] = PushID;
-            }
-        });
+        // The ID can arrive after idsAvailable returns, so the mail is built when it is known.
+        if (MyID == null) {
+            OneSignal.idsAvailable(new OneSignal.IdsAvailableHandler() {
+                @Override
+                public void idsAvailable(String PushID, String s1) {
+                    if (MyID == null) {
+                        MyID = PushID;
+                        sendFeedback();
+                    }
+                }
+            });
+            return;
+        }
         // Subject and body are URI-encoded so spaces, newlines and '&' do not break the mailto
         // query.
         String subject = Uri.encode(FeedbackSupportModel.email_subject);
         String body = "Please don't change Your ID.\n"
                 + "\n"
-                + "MY ID : " + MyID[0]
+                + "MY ID : " + MyID
                 + "\n\n"
                 + "Manufacturer : " + Build.MANUFACTURER
                 + "\n"

@@ -284,13 +284,16 @@ public class RedirectAppPopup extends AppCompatActivity implements Callback_Mana
 
     @Override
     public void onBackPressed() {
-        // Back follows the same restart path as No when in notification mode, but otherwise
-        // behaves normally even for a required update.
+        // Back follows the same restart path as No when in notification mode; a required update
+        // shown as a popup is not closed into the app, as with No.
         if (NotificationOpenedManager.isNotificationMode) {
             Intent i = getPackageManager().getLaunchIntentForPackage(getPackageName());
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(i);
             System.exit(0);
+        } else if (RedirectAppModel.is_popup_dialog && RedirectAppModel.is_update_require) {
+            finishAffinity();
+            moveTaskToBack(true);
         } else {
             super.onBackPressed();
         }

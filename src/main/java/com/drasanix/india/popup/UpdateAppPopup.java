@@ -268,12 +268,15 @@ public class UpdateAppPopup extends AppCompatActivity implements Callback_Manage
 
     @Override
     public void onBackPressed() {
-        // Back behaves like CLOSE in notification mode, but ignores is_update_require.
+        // Back behaves like CLOSE in notification mode, and for a required update shown as a popup.
         if (NotificationOpenedManager.isNotificationMode) {
             Intent intent = getPackageManager().getLaunchIntentForPackage(getPackageName());
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
             System.exit(0);
+        } else if (UpdateAppModel.is_popup_dialog && UpdateAppModel.is_update_require) {
+            finish();
+            moveTaskToBack(true);
         } else {
             super.onBackPressed();
         }

@@ -79,10 +79,8 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             View childAt = recyclerView.getChildAt(i);
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) childAt.getLayoutParams();
             int right = childAt.getRight()+layoutParams.rightMargin;
-             // The right edge adds getIntrinsicHeight even though getItemOffsets reserves
-             // getIntrinsicWidth, so the drawn thickness and the reserved gap agree only when the
-             // drawable is square.
-             this.mDivider.setBounds(right,paddingTop,right+this.mDivider.getIntrinsicHeight(),height);
+             // The right edge adds getIntrinsicWidth, the gap that getItemOffsets reserves.
+             this.mDivider.setBounds(right,paddingTop,right+this.mDivider.getIntrinsicWidth(),height);
              this.mDivider.draw(canvas);
         }
     }

@@ -281,9 +281,9 @@ public class Ads_Utils {
         // The flag is set before show so that re-entrant calls are ignored until the callback
         // clears it.
         isShowingAd = true;
-        // The stored context must be an Activity for this cast to succeed, and the application
-        // context fallback does not satisfy that.
-        appOpenAd.show((Activity) mContext);
+        // The ad is shown on an Activity: the one created last when the stored context is the
+        // application's.
+        appOpenAd.show((Activity) (mContext instanceof Activity ? mContext : Project_Settings.context));
     }
 
     /**
@@ -320,8 +320,9 @@ public class Ads_Utils {
                     public void onCustomFormatAdLoaded(NativeCustomFormatAd ad) {
                         simplecustom_headline.setText(ad.getText("Headline"));
                         simplecustom_caption.setText(ad.getText("Caption"));
-                        // Ads with a video asset get no image view
-                        if (ad.getMediaContent().getVideoController().hasVideoContent()) {
+                        // Ads with a video asset get no image view; an ad of image and text assets
+                        // has no media content at all.
+                        if (ad.getMediaContent() != null && ad.getMediaContent().getVideoController().hasVideoContent()) {
                             return;
                         }
                         // If the ad has no video asset, get the main "image" and add it to the ImageView
@@ -403,8 +404,10 @@ public class Ads_Utils {
     private static void commonInterstitialAds(Lifecycle lifecycle) {
         if (isAdsShown && Admob_Settings.is_interstitial_ads) {
 
-            // customAdsUtils must be assigned before this point; the completion callback only
-            // logs.
+            // A page opened first by a notification makes the helper that MainActivity makes; the
+            // completion callback only logs.
+            if (customAdsUtils == null && mActivity != null)
+                customAdsUtils = new CustomAdsUtils(mActivity);
             if (mActivity != null)
                 customAdsUtils.loadInterestialAds(mActivity, lifecycle,
                         () -> {Log.e("showComplete: ", " =================");

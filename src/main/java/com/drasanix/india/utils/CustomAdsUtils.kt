@@ -522,9 +522,9 @@ class CustomAdsUtils(act: Context) {
 
 
 
-            // The show callback is created once and captures the first call's act, callback and
-            // pos. Later calls reuse it, so the dismiss handler always calls back into that first
-            // chain.
+            // The show callback is built anew for each request, so the dismiss handler calls back
+            // into this call's act, callback and pos.
+            mInterestialAdShowCallback = null
             if (mInterestialAdShowCallback == null) {
 
                 mInterestialAdShowCallback = object : FullScreenContentCallback() {
@@ -570,8 +570,9 @@ class CustomAdsUtils(act: Context) {
                 }
             }
 
-            // This has the same capture as the show callback: the load result is reported through
-            // the act, callback and pos of the first call that created it.
+            // Like the show callback, this is built anew, so the load result is reported through
+            // this call's act, callback and pos.
+            mInterstitialAdLoadCallback = null
             if (mInterstitialAdLoadCallback == null) {
                 mInterstitialAdLoadCallback = object : InterstitialAdLoadCallback() {
 
@@ -648,6 +649,8 @@ class CustomAdsUtils(act: Context) {
 
 
 
+            // Built anew for each request, so it reports to this call's act, callback and pos.
+            mInterstitialAdLoadCallback_FB = null
             if (mInterstitialAdLoadCallback_FB == null) {
 
                 mInterstitialAdLoadCallback_FB = object : InterstitialAdListener {
@@ -706,8 +709,7 @@ class CustomAdsUtils(act: Context) {
 
             if (mInterstitialAdLoadCallback_FB != null) {
 
-                // A new ad object is created on every load. Only the listener object is reused
-                // from earlier calls.
+                // A new ad object and a new listener are created on every load.
                 mFacebookInterstitialAd = com.facebook.ads.InterstitialAd(
                     act,
                     settingResponse!!.tvData!!.settings!!.admobSettings!!.facebookAds!!.interstitialId
@@ -768,6 +770,8 @@ class CustomAdsUtils(act: Context) {
 
                 }
 
+                // Built anew for each request, so it reports to this call's act, callback and pos.
+                mInterstitialAppLovinCallback = null
                 if (mInterstitialAppLovinCallback == null) {
 
                     mInterstitialAppLovinCallback = object : MaxAdListener {
@@ -864,13 +868,12 @@ class CustomAdsUtils(act: Context) {
             mInterstitialAdIsLoading = false
             progressBar?.dismiss()
 
-            // The dialog is shown with an empty listener, so callback is never called when a
-            // custom interstitial shows. With no images, the chain moves to the next slot.
+            // Closing the dialog calls callback. With no images, the chain moves to the next slot.
             if (settingResponse!!.tvData!!.settings!!.admobSettings!!.customAds!!.qurakaIntraImage.size > 0) {
                 CustomAdDialog(
                     act,
                     settingResponse!!.tvData!!.settings!!.admobSettings!!.customAds!!,
-                    CustomInterstitialDialogListener()
+                    CustomInterstitialDialogListener(callback)
                 ).show()
                 return
             }
@@ -1045,6 +1048,8 @@ class CustomAdsUtils(act: Context) {
 
 
 
+            // Built anew for each request, so it reports to this call's act, callback and pos.
+            mRewardedAdShowCallback = null
             if (mRewardedAdShowCallback == null) {
 
                 mRewardedAdShowCallback = object : FullScreenContentCallback() {
@@ -1102,6 +1107,8 @@ class CustomAdsUtils(act: Context) {
                 }
             }
 
+            // Built anew for each request, so it reports to this call's act, callback and pos.
+            mRewardedAdLoadCallback = null
             if (mRewardedAdLoadCallback == null) {
                 mRewardedAdLoadCallback = object : RewardedAdLoadCallback() {
 
@@ -1176,6 +1183,8 @@ class CustomAdsUtils(act: Context) {
             mRewardAdIsLoading = true
             progressBar?.show()
 
+            // Built anew for each request, so it reports to this call's act, callback and pos.
+            mFacebookRewardedAdLoadCallback = null
             if (mFacebookRewardedAdLoadCallback == null) {
                 mFacebookRewardedAdLoadCallback = object : RewardedVideoAdListener {
                     override fun onError(ad: Ad?, adError: com.facebook.ads.AdError?) {
@@ -1261,6 +1270,8 @@ class CustomAdsUtils(act: Context) {
 
                 }
 
+                // Built anew for each request, so it reports to this call's act, callback and pos.
+                mRewardedAppLovinCallback = null
                 if (mRewardedAppLovinCallback == null) {
 
                     mRewardedAppLovinCallback = object : MaxRewardedAdListener {

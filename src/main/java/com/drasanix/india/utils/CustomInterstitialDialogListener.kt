@@ -3,11 +3,12 @@ package com.drasanix.india.utils
 import com.drasanix.india.popup.CustomAdDialog
 
 /**
- * Does nothing on dismiss or failure, so callers using it get no follow-up action.
+ * Calls the interstitial's completion callback on dismiss; a failed image leaves the dialog to
+ * its close button.
  */
-class CustomInterstitialDialogListener : CustomAdDialog.DialogInterface {
+class CustomInterstitialDialogListener(private val callback: () -> Unit) : CustomAdDialog.DialogInterface {
     override fun onDismiss() {
-
+        callback()
     }
 
     override fun onFailed() {

@@ -348,6 +348,7 @@ public class DataParsing_Utils {
             if (inputStream != null) {
                 BufferedReader file_Reader = new BufferedReader(new InputStreamReader(inputStream));
                 result = IOUtils.toString(file_Reader);
+                file_Reader.close();
             }
         } catch (SecurityException ignored) {
         }
@@ -691,6 +692,7 @@ public class DataParsing_Utils {
             }
         }
 
+        // Runs in doInBackground, so its toasts are posted to the main thread.
         private void otherFileParsing(String jsResult, String m_File_url) {
             AutoDetectParser autoDetectParser = new AutoDetectParser();
             Playlist playlist = new Playlist();
@@ -698,13 +700,13 @@ public class DataParsing_Utils {
                 autoDetectParser.parse(m_File_url, jsResult, playlist);
             } catch (IOException e) {
                 e.printStackTrace();
-                Toast.makeText(mContext, " : IOException : " + e.getCause(), Toast.LENGTH_LONG).show();
+                new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(mContext, " : IOException : " + e.getCause(), Toast.LENGTH_LONG).show());
             } catch (SAXException e) {
                 e.printStackTrace();
-                Toast.makeText(mContext, " : SAXException : " + e.getCause(), Toast.LENGTH_LONG).show();
+                new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(mContext, " : SAXException : " + e.getCause(), Toast.LENGTH_LONG).show());
             } catch (JPlaylistParserException e) {
                 e.printStackTrace();
-                Toast.makeText(mContext, " : JPlaylistParserException : " + e.getCause(), Toast.LENGTH_LONG).show();
+                new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(mContext, " : JPlaylistParserException : " + e.getCause(), Toast.LENGTH_LONG).show());
             }
             Thumblist_Settings.parsing(playlist);
 

@@ -212,7 +212,7 @@ public class Youtube_Utils {
                     // Nulling pDialog makes the next startExecution build a fresh dialog for
                     // whatever mContext is current, instead of reusing one bound to an older
                     // context.
-                    pDialog.hide();
+                    pDialog.dismiss();
                     pDialog = null;
                 }
             }

@@ -59,6 +59,16 @@ public class PlaylistParserTest {
         assertEquals("Film Channel", entry.get("title"));
     }
 
+    @Test
+    public void windowsLineEndingsAndFractionalDurations() throws Exception {
+        Playlist playlist = parse("http://127.0.0.1/list.m3u",
+                "#EXTM3U\r\n#EXTINF:10.5 group-title=\"News\",News One\r\nhttp://127.0.0.1/news1.m3u8\r\n");
+        PlaylistEntry entry = playlist.getPlaylistEntries().get(0);
+        assertEquals("http://127.0.0.1/news1.m3u8", entry.get("uri"));
+        assertEquals("News One", entry.get("title"));
+        assertEquals("News", entry.get("group_title"));
+    }
+
     @Test(expected = JPlaylistParserException.class)
     public void unsupportedFormatIsRefused() throws Exception {
         parse("http://127.0.0.1/list.xspf", "<?xml version=\"1.0\"?><playlist/>");

@@ -81,8 +81,8 @@ public class MyDiltvTokenTask extends AsyncTask<String, Void, String> {
                 JSONArray jsonArray = jsonObject.getJSONArray("DATA");
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject singleRow = jsonArray.getJSONObject(i);
-                    Live_Streams_Setting.dhamaka_encode_url = singleRow.getString("URL") == null ? Live_Streams_Setting.dhamaka_encode_url : singleRow.getString("URL");
-                    Live_Streams_Setting.dhamaka_encode_password = singleRow.getString("Password") == null ? Live_Streams_Setting.dhamaka_encode_password : singleRow.getString("Password");
+                    Live_Streams_Setting.dhamaka_encode_url = singleRow.optString("URL", null) == null ? Live_Streams_Setting.dhamaka_encode_url : singleRow.getString("URL");
+                    Live_Streams_Setting.dhamaka_encode_password = singleRow.optString("Password", null) == null ? Live_Streams_Setting.dhamaka_encode_password : singleRow.getString("Password");
                 }
                 if(diltv_id == null){
                     Stream_Utils.loadToDilTvPlayer(mContext, model, is_premium, stream_Url, stream_Title, thumb_Url,pDialog, true, null);

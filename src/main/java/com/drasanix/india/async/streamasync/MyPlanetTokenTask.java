@@ -87,6 +87,9 @@ public class MyPlanetTokenTask extends AsyncTask<String, Void, String> {
 					jsonObject_token = jsonObject.getJSONObject("token");
 					Live_Streams_Setting.planet_category_item_url = Live_Streams_Setting.planet_url + "api.php?cat_id=" + Live_Streams_Setting.planet_category_id + "&wmsAuthSign=" + jsonObject_token.optString("wmsAuthSign") + "&device_id=";
 					new MyPlanetChannelTask(mContext, model,is_premium,stream_Url,stream_Title,thumb_Url,pDialog, is_pDialog, callback_manager).execute(Live_Streams_Setting.planet_category_item_url);
+				} else if (pDialog != null && pDialog.isShowing()) {
+					// no token, so no channel task follows to dismiss the progress dialog
+					pDialog.dismiss();
 				}
 			} catch (Throwable t) {
 				// dismissing progress dialog

@@ -1,5 +1,6 @@
 package com.drasanix.india.async.streamasync;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -90,6 +91,9 @@ public class SatelliteDataTask extends AsyncTask<String, Void, String> {
 				
 				Intent intent = new Intent(mContext, SatelliteDetailPage.class);
 				intent.putExtra("extra_model", model);
+				// A notification starts this task with the application context, which needs a new task.
+				if (!(mContext instanceof Activity))
+					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				mContext.startActivity(intent);
 
 				// The dialog is dismissed after startActivity, in both the success and failure

@@ -155,9 +155,10 @@ public abstract class GetPlaylistAsyncTask extends AsyncTask<String, Void, Pair<
             }
 
             List<String> videoIds = new ArrayList<String>();
-            // Takes the video id from each search result's id.
+            // Takes the video id from each search result's id; channel and playlist results have none.
             for (SearchResult item : playlistItemListResponse.getItems())
-                videoIds.add(item.getId().getVideoId());
+                if (item.getId().getVideoId() != null)
+                    videoIds.add(item.getId().getVideoId());
 
             VideoListResponse videoListResponse = null;
 

@@ -46,6 +46,7 @@ public abstract class GetVideoDetailAsyncTask extends AsyncTask<String, Void, Pa
 
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
 
         // The first element of the pair is the requested id, not a page token.

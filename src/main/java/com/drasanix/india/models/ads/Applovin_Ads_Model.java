@@ -161,13 +161,13 @@ public class Applovin_Ads_Model {
 
         } else {
 
-            // First click: start a new record that expires one day from now
+            // First click: start a new record that expires ads_clicks_duration_day days from now
             adsClickRegisterModel = new AdsClickRegisterModel();
             adsClickRegisterModel.click_count = 1;
             Date currentDate = new Date();
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(currentDate);
-            calendar.add(Calendar.DAY_OF_MONTH, 1);
+            calendar.add(Calendar.DAY_OF_MONTH, ads_clicks_duration_day);
             adsClickRegisterModel.expiry_date = calendar.getTime().getTime();
 
         }
@@ -225,9 +225,9 @@ public class Applovin_Ads_Model {
 
         long currentTime = new Date().getTime();
         long diff = Math.abs(currentTime - adsClickRegisterModel.expiry_date);
-        // This uses int arithmetic and is evaluated even for expired records. A duration of 1
-        // gives a divisor of 86,400,000, and a duration of 0 throws ArithmeticException.
-        long diffDays = diff / (ads_clicks_duration_day * 24 * 60 * 60 * 1000);
+        // This uses long arithmetic and is evaluated even for expired records. A duration of 1
+        // gives a divisor of 86,400,000; a duration of 0 divides by 1 ms instead of by zero.
+        long diffDays = diff / Math.max(1L, ads_clicks_duration_day * 24L * 60 * 60 * 1000);
 
         // An expired record is cleared; otherwise the click limit decides the safety layer
         if (currentTime > adsClickRegisterModel.expiry_date || diffDays > ads_clicks_duration_day) {

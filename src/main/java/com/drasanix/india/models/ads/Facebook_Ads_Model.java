@@ -129,13 +129,12 @@ public class Facebook_Ads_Model {
             model = new AdsClickRegisterModel();
             model.click_count = 1;
 
-            // A new record expires one calendar day from the first click, whatever
-            // ads_clicks_duration_day holds. Later clicks keep this expiry because only the count
-            // is incremented.
+            // A new record expires ads_clicks_duration_day calendar days from the first click.
+            // Later clicks keep this expiry because only the count is incremented.
             Date currentDate = new Date();
             Calendar c = Calendar.getInstance();
             c.setTime(currentDate);
-            c.add(Calendar.DATE, 1);
+            c.add(Calendar.DATE, ads_clicks_duration_day);
             Date currentDatePlusOne = c.getTime();
             model.expiry_date = currentDatePlusOne.getTime();
         } else {
@@ -191,9 +190,9 @@ public class Facebook_Ads_Model {
         long currentTime = new Date().getTime();
         long difference = Math.abs(currentTime - model.expiry_date);
 
-        // The product is computed in int arithmetic before widening to long. With the default of 1
-        // day it is 86,400,000 ms.
-        long day = (Facebook_Ads_Model.ads_clicks_duration_day * 24 * 60 * 60 * 1000);
+        // The product is computed in long arithmetic, so long windows do not overflow. With the
+        // default of 1 day it is 86,400,000 ms; a window of 0 divides by 1 ms instead of by zero.
+        long day = Math.max(1L, Facebook_Ads_Model.ads_clicks_duration_day * 24L * 60 * 60 * 1000);
         long differenceDay = difference / day;
 
         // An expired click record is cleared; otherwise the stored count decides the safety layer

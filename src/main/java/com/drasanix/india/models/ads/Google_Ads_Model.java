@@ -170,13 +170,12 @@ public class Google_Ads_Model {
             model = new AdsClickRegisterModel();
             model.click_count = 1;
 
-            // A new record expires one calendar day from the first click, whatever
-            // ads_clicks_duration_day holds. Later clicks keep this expiry because only the count
-            // is incremented.
+            // A new record expires ads_clicks_duration_day calendar days from the first click.
+            // Later clicks keep this expiry because only the count is incremented.
             Date currentDate = new Date();
             Calendar c = Calendar.getInstance();
             c.setTime(currentDate);
-            c.add(Calendar.DATE, 1);
+            c.add(Calendar.DATE, ads_clicks_duration_day);
             Date currentDatePlusOne = c.getTime();
             model.expiry_date = currentDatePlusOne.getTime();
         } else {
@@ -232,10 +231,9 @@ public class Google_Ads_Model {
         long currentTime = new Date().getTime();
         long difference = Math.abs(currentTime - model.expiry_date);
 
-        // The int product overflows when ads_clicks_duration_day is 25 or more, since 25 days is
-        // 2,160,000,000 ms and exceeds Integer.MAX_VALUE. A value of 0 makes the division below
-        // throw.
-        long day = (Google_Ads_Model.ads_clicks_duration_day * 24 * 60 * 60 * 1000);
+        // The product is computed in long arithmetic, so 25 days or more (over Integer.MAX_VALUE
+        // ms) do not overflow; a window of 0 divides by 1 ms instead of by zero.
+        long day = Math.max(1L, Google_Ads_Model.ads_clicks_duration_day * 24L * 60 * 60 * 1000);
         long differenceDay = difference / day;
 
         // An expired click record is cleared; otherwise the stored count decides the safety layer

@@ -35,10 +35,9 @@ public class AboutAppModel {
                 is_about_app = jsonObject.getBoolean("is_about_app");
             }
 
-            // getString throws when a key is absent. The title is then left unchanged, but the
-            // flags above it are already updated.
-            about_title = jsonObject.getString("about_title");
-            about_message = jsonObject.getString("about_message");
+            // An absent key leaves its text unchanged.
+            about_title = jsonObject.has("about_title") ? jsonObject.getString("about_title") : about_title;
+            about_message = jsonObject.has("about_message") ? jsonObject.getString("about_message") : about_message;
         } catch (JSONException e) {
             if (Project_Settings.base_context != null) {
                 Toast.makeText(Project_Settings.base_context, "JSONException : " + e.getMessage(), Toast.LENGTH_LONG).show();

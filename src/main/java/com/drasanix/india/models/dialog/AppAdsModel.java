@@ -16,10 +16,8 @@ public class AppAdsModel {
     public static void parsing(JSONObject jsonObject) {
         try {
             if (jsonObject != null) {
-                // Only the key's presence counts, so "is_popup_dialog": false still sets the flag
-                // to true.
                 if (jsonObject.has("is_popup_dialog"))
-                    is_popup_dialog = true;
+                    is_popup_dialog = jsonObject.getBoolean("is_popup_dialog");
                 if (jsonObject.has("is_shuffle"))
                     is_shuffle = jsonObject.getBoolean("is_shuffle");
                 if (jsonObject.has("is_exist_open"))
@@ -34,13 +32,12 @@ public class AppAdsModel {
     }
 
     /**
-     * This sets is_shuffle to false, while its field starts out true, so the state after reset
-     * differs from the state at class load.
+     * Restores the values the fields start out with.
      */
     public static void reset() {
         is_popup_dialog = false;
         app_list_url = null;
-        is_shuffle = false;
+        is_shuffle = true;
         is_exist_open = false;
     }
 }

@@ -41,10 +41,9 @@ public class M3UPlaylistParser extends AbstractParser {
     private final static String PREFIX_COMMENT = "#";
     private final static String PREFIX_EXTINF = "#EXTINF:";
     private final static String EMPTY_STRING = "";
-    private static int mNumberOfFiles = 0;
+    private int mNumberOfFiles = 0;
     private void savePlaylistFile(PlaylistEntry m3UItem, Playlist playlist) {
-        // The counter is static, so track numbers keep rising across parser instances and calls.
-        // The first entry saved gets "1".
+        // Each parser counts its own entries, so the first entry saved gets "1".
         m3UItem.set("track", String.valueOf(++mNumberOfFiles));
         playlist.add(m3UItem);
     }
@@ -68,7 +67,8 @@ public class M3UPlaylistParser extends AbstractParser {
     public void parsePlaylist(String location, String playlistContents, Playlist playlist)
             throws JPlaylistParserException {
         if(playlistContents == null) return;
-        String[] lines = playlistContents.split("\n");
+        // Windows line endings leave no carriage return on a line.
+        String[] lines = playlistContents.split("\r?\n");
 
         for (int i = 0; i < lines.length; i++) {
             String line = lines[i];
@@ -205,16 +205,17 @@ public class M3UPlaylistParser extends AbstractParser {
 
         // a leading number is the track duration; it is stripped before the attributes are read
         char firstChar = attributesLine.charAt(i);
-        // Only the first character may be '-', so "-1 tvg-name=..." records duration "-1" and
-        // "12a" records "12".
+        // Only the first character may be '-', so "-1 tvg-name=..." records duration "-1", "12a"
+        // records "12" and "10.5 tvg-name=..." records "10.5".
         if (firstChar == '-' || Character.isDigit(firstChar)) {
             buffer.append(firstChar);
-            while (++i < attributesLine.length() && Character.isDigit(ch = attributesLine.charAt(i))) {
+            while (++i < attributesLine.length() && (Character.isDigit(ch = attributesLine.charAt(i)) || ch == '.')) {
                 buffer.append(ch);
             }
             putAttr(result, ATTR_DURATION, buffer.toString());
-            // The duration, made of digits and at most a leading '-', is safe to use as a regex
-            // here. The line is trimmed again and scanning restarts at index 0.
+            // The duration, made of digits, '.' and at most a leading '-', starts the line, so as a
+            // regex it matches there first. The line is trimmed again and scanning restarts at
+            // index 0.
             attributesLine = shrink(attributesLine.replaceFirst(buffer.toString(), ""));
             reset(buffer);
             i = 0;
