@@ -48,7 +48,6 @@ import com.drasanix.india.player.jcvideoplayer_lib.JCVideoPlayerStandard;
 import com.drasanix.india.popup.ChannelReportPopup;
 import com.drasanix.india.popup.RateAppPopup;
 import com.drasanix.india.utils.Ads_Utils;
-import com.drasanix.india.utils.CustomAdsUtils;
 import com.drasanix.india.utils.DataParsing_Utils;
 import com.drasanix.india.utils.General_Utils;
 import com.drasanix.india.utils.imageutill.ImageLoadGlide;
@@ -127,9 +126,6 @@ public class StreamPlayer extends AppCompatActivity implements ImageLoadGlide.Im
         Project_Settings.base_context = AppController.mInstance.getApplicationContext();
 
         HandleAppCrash.deploy(this, CrashReportActivity.class);
-        // Opened first by another app, the player makes the ads helper that MainActivity makes.
-        if (Ads_Utils.customAdsUtils == null)
-            Ads_Utils.customAdsUtils = new CustomAdsUtils(this);
         if (Ads_Utils.isAdsShown && Admob_Settings.is_native_ads) {
             Ads_Utils.commonRenewNativeAd(allinone_native_ads, this, new Ads_Utils_Callback_Manager() {
                 @Override

@@ -404,15 +404,22 @@ public class Ads_Utils {
     private static void commonInterstitialAds(Lifecycle lifecycle) {
         if (isAdsShown && Admob_Settings.is_interstitial_ads) {
 
-            // A page opened first by a notification makes the helper that MainActivity makes; the
-            // completion callback only logs.
-            if (customAdsUtils == null && mActivity != null)
-                customAdsUtils = new CustomAdsUtils(mActivity);
+            // The completion callback only logs.
             if (mActivity != null)
-                customAdsUtils.loadInterestialAds(mActivity, lifecycle,
+                adsHelper(mActivity).loadInterestialAds(mActivity, lifecycle,
                         () -> {Log.e("showComplete: ", " =================");
                         });
         }
+    }
+
+    /**
+     * The helper that MainActivity makes. A screen opened first, by a notification or another app,
+     * makes it here.
+     */
+    private static CustomAdsUtils adsHelper(Activity activity) {
+        if (customAdsUtils == null)
+            customAdsUtils = new CustomAdsUtils(activity);
+        return customAdsUtils;
     }
 
 
@@ -423,14 +430,13 @@ public class Ads_Utils {
      **/
     public static void commonRenewAd(RelativeLayout adContainer, Activity activity, Ads_Utils_Callback_Manager callback_manager) {
         Log.e("commonRenewAd: ", " Step 1");
-        // customAdsUtils must be non-null once these checks pass.
         if (adContainer == null || !isAdsShown || !Admob_Settings.is_banner_ads) return;
         adContainer.setVisibility(View.VISIBLE);
         // The container is made visible and the caller is told before loading begins, so the ad
         // space appears even if the load later fails.
         callback_manager.ads_Container_Visibility(true);
 
-        customAdsUtils.loadBanner(activity, null, adContainer, callback_manager);
+        adsHelper(activity).loadBanner(activity, null, adContainer, callback_manager);
 
     }
 
@@ -446,7 +452,7 @@ public class Ads_Utils {
         adContainer.setVisibility(View.VISIBLE);
         callback_manager.ads_Container_Visibility(true);
 
-        customAdsUtils.loadBanner(activity, lifecycle, adContainer, callback_manager);
+        adsHelper(activity).loadBanner(activity, lifecycle, adContainer, callback_manager);
 
     }
 
@@ -463,7 +469,7 @@ public class Ads_Utils {
         if (adContainer == null || !isAdsShown || !Admob_Settings.is_native_ads) return;
         adContainer.setVisibility(View.VISIBLE);
         callback_manager.ads_Container_Visibility(true);
-        customAdsUtils.loadNative(activity, adContainer, callback_manager);
+        adsHelper(activity).loadNative(activity, adContainer, callback_manager);
     }
 
     /**
@@ -478,6 +484,6 @@ public class Ads_Utils {
             manager.showComplete();
             return;
         }
-        customAdsUtils.loadRewardAds(activity, lifecycle, manager);
+        adsHelper(activity).loadRewardAds(activity, lifecycle, manager);
     }
 }
