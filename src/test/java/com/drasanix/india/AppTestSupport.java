@@ -85,6 +85,15 @@ public abstract class AppTestSupport {
         return host.find(MainActivity.class);
     }
 
+    /** Launches the app, accepts the terms, and runs it until the main screen offers to add a playlist. */
+    protected MainActivity startToEmptyState() {
+        host.launch(new Intent(Intent.ACTION_MAIN).setClassName("com.drasanix.india", Splash.class.getName()));
+        acceptTerms(host.runUntilOnTop(TermsPopup.class, 30000));
+        answerConsent(true);
+        return host.runUntil(a -> a instanceof MainActivity
+                && a.findViewById(R.id.ll_iptv_label).getVisibility() == View.VISIBLE, 30000);
+    }
+
     /** The review prompt shows once after the first playlist; a user closes it. */
     protected void dismissReviewPrompt() {
         long end = System.currentTimeMillis() + 1000;

@@ -3,7 +3,6 @@ package com.drasanix.india;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,11 +15,7 @@ public class EmptyStateTest extends AppTestSupport {
     public void mainScreenOffersToAddAPlaylist() throws Exception {
         serveChangedSettings(settings -> settings.getJSONObject("Playlist_Detail").put("default_playlist_url", ""));
 
-        host.launch(new Intent(Intent.ACTION_MAIN).setClassName("com.drasanix.india", Splash.class.getName()));
-        acceptTerms(host.runUntilOnTop(com.drasanix.india.popup.TermsPopup.class, 30000));
-        answerConsent(true);
-        MainActivity main = host.runUntil(a -> a instanceof MainActivity
-                && a.findViewById(R.id.ll_iptv_label).getVisibility() == View.VISIBLE, 30000);
+        MainActivity main = startToEmptyState();
         assertEquals("No playlist yet. Add one by its address, from a file or with a QR code.",
                 ((TextView) main.findViewById(R.id.txt_PlaylistDetail)).getText().toString());
         assertTrue(main.findViewById(R.id.fab_Add).isEnabled());
