@@ -288,9 +288,9 @@ public class MainActivity extends AppCompatActivity
             return;
         } else if (SharedPreferenceManager.get_SharePreferences().getBoolean("is_first_time_open", true) && DisclaimerAppModel.is_force_approved && DisclaimerAppModel.is_disclaimer_app) {
             Intent disclaimer_App_Intent = new Intent(MainActivity.this, DisclaimerPopup.class);
-            // Request code 999 is handled in onActivityResult, which continues to the startup
+            // This request code is handled in onActivityResult, which continues to the startup
             // popup or the guide chain after the disclaimer closes.
-            startActivityForResult(disclaimer_App_Intent, 999);
+            startActivityForResult(disclaimer_App_Intent, DisclaimerPopup.REQUEST_RESULT_DISCLAIMER);
             return;
         }
         // This flag is cleared once the disclaimer has been skipped, so later calls in this
@@ -330,7 +330,7 @@ public class MainActivity extends AppCompatActivity
             }
             Intent intent = new Intent(MainActivity.this, WebAndVideoAdsPopup.class);
             intent.putExtra("extra_model", webAndVideoAdsModel);
-            startActivityForResult(intent, 555);
+            startActivityForResult(intent, WebAndVideoAdsPopup.REQUEST_RESULT_WEB_AND_VIDEO);
         } else if (Start_Up_Popup_Model.mode.equalsIgnoreCase("affiliate")) {
             AffiliateAdsModel affiliateAdsModel = new AffiliateAdsModel();
             affiliateAdsModel.thumb_url = Start_Up_Popup_Model.thumbnail_url;
@@ -396,7 +396,7 @@ public class MainActivity extends AppCompatActivity
             }
             Intent intent = new Intent(MainActivity.this, EarningPopup.class);
             intent.putExtra("extra_model", earningModel);
-            startActivityForResult(intent, 888);
+            startActivityForResult(intent, EarningPopup.REQUEST_RESULT_EARNING);
         }
     }
 
@@ -1546,7 +1546,7 @@ public class MainActivity extends AppCompatActivity
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
 
-        if (requestCode == 999) {
+        if (requestCode == DisclaimerPopup.REQUEST_RESULT_DISCLAIMER) {
             String start_up_remind_code = SharedPreferenceManager.get_SharePreferences().getString("start_up_remind_code","");
             if (Start_Up_Popup_Model.is_start_up_popup && Start_Up_Popup_Model.reminder_code != null && !Start_Up_Popup_Model.reminder_code.equalsIgnoreCase("") && !Start_Up_Popup_Model.reminder_code.equalsIgnoreCase(start_up_remind_code)) {
                 show_Start_Up_Popup();
@@ -1554,7 +1554,7 @@ public class MainActivity extends AppCompatActivity
             }
             showcase_PlayerSelectionMenu();
             return;
-        } else if (requestCode == 666 || requestCode == 555 || requestCode == 777 || requestCode == 888) {
+        } else if (requestCode == 666 || requestCode == WebAndVideoAdsPopup.REQUEST_RESULT_WEB_AND_VIDEO || requestCode == 777 || requestCode == EarningPopup.REQUEST_RESULT_EARNING) {
             SharedPreferenceManager.putString("start_up_remind_code", Start_Up_Popup_Model.reminder_code);
             showcase_PlayerSelectionMenu();
             return;

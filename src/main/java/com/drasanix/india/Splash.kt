@@ -60,11 +60,11 @@ class Splash : AppCompatActivity(), Callback_Manager, IBillingHandler {
 
         //Initialize Variables
         zoomin = AnimationUtils.loadAnimation(this, R.anim.zoom_in)
-        ll_Content = findViewById<View>(R.id.ll_Content) as LinearLayout
-        img_Logo = findViewById<View>(R.id.img_Logo) as ImageView
+        ll_Content = findViewById(R.id.ll_Content)
+        img_Logo = findViewById(R.id.img_Logo)
 
-        txt_Registration = findViewById<View>(R.id.txt_Registration) as TextView
-        txt_Version = findViewById<View>(R.id.txt_Version) as TextView
+        txt_Registration = findViewById(R.id.txt_Registration)
+        txt_Version = findViewById(R.id.txt_Version)
 
         //Start Splash Animation
         img_Logo!!.startAnimation(zoomin)
@@ -97,7 +97,7 @@ class Splash : AppCompatActivity(), Callback_Manager, IBillingHandler {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when {
-            requestCode == 1011 -> startApplication()
+            requestCode == TermsPopup.REQUEST_RESULT_TERMS -> startApplication()
         }
     }
 
@@ -267,7 +267,7 @@ class Splash : AppCompatActivity(), Callback_Manager, IBillingHandler {
                 }
             else -> {
                 val iT = Intent(this, TermsPopup::class.java)
-                startActivityForResult(iT, 1011)
+                startActivityForResult(iT, TermsPopup.REQUEST_RESULT_TERMS)
             }
         }
     }

@@ -65,24 +65,22 @@ public class SatelliteDetailFrame extends Fragment implements  ImageLoadGlide.Im
         if (satelliteDetailModel == null)
             satelliteDetailModel = (SatelliteDetailModel) requireArguments().getSerializable("extra_model");
         HandleAppCrash.deploy(getContext(), CrashReportActivity.class);
-        ImageView imgChannel = (ImageView) rootView.findViewById(R.id.img_Channel);
-        txt_Title=(TextView) rootView.findViewById(R.id.txt_Title);
+        ImageView imgChannel = rootView.findViewById(R.id.img_Channel);
+        txt_Title= rootView.findViewById(R.id.txt_Title);
         // The title starts blank so that it appears only on the no-image path or when the image
         // load fails.
         txt_Title.setText("");
-        TextView video_detail_description = (TextView) rootView.findViewById(R.id.video_detail_description);
+        TextView video_detail_description = rootView.findViewById(R.id.video_detail_description);
         // A null or empty image URL skips Glide entirely, and the title is shown instead.
         if (satelliteDetailModel.getCHANNEL_IMAGE()!=null && !satelliteDetailModel.getCHANNEL_IMAGE().equalsIgnoreCase("")) {
-            ImageLoadGlide loadImageGlide= new ImageLoadGlide();
-            loadImageGlide.imageLoad(satelliteDetailModel.getCHANNEL_IMAGE(), imgChannel, getActivity(),SatelliteDetailFrame.this);
+            new ImageLoadGlide().imageLoad(satelliteDetailModel.getCHANNEL_IMAGE(), imgChannel, getActivity(),SatelliteDetailFrame.this);
         }else {
             txt_Title.setText(satelliteDetailModel.getCHANNEL_TITLE());
         }
         // API 24 added the flags overload of Html.fromHtml. Compact mode keeps block elements
         // tighter than the legacy single-argument form used below.
-        if (Build.VERSION.SDK_INT >= 24) {
-            final int flag = Html.FROM_HTML_MODE_COMPACT;
-            video_detail_description.setText( Html.fromHtml(satelliteDetailModel.getCHANNEL_DATA(), flag));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            video_detail_description.setText( Html.fromHtml(satelliteDetailModel.getCHANNEL_DATA(), Html.FROM_HTML_MODE_COMPACT));
         } else {
             //noinspection deprecation
             video_detail_description.setText( Html.fromHtml(satelliteDetailModel.getCHANNEL_DATA()));

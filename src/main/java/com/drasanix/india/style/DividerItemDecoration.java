@@ -35,9 +35,8 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     public void setOrientation(int orientation) {
-        // Only 0 and 1 are accepted, matching HORIZONTAL_LIST and VERTICAL_LIST, and any other
-        // value throws.
-        if (orientation == 0 || orientation == 1) {
+        // Only HORIZONTAL_LIST and VERTICAL_LIST are accepted, and any other value throws.
+        if (orientation == HORIZONTAL_LIST || orientation == VERTICAL_LIST) {
             this.mOrientation = orientation;
             return;
         }
@@ -48,7 +47,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     public void onDrawOver(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
         // Any value other than VERTICAL_LIST draws horizontally, which setOrientation limits to
         // HORIZONTAL_LIST.
-        if (this.mOrientation==1) {
+        if (this.mOrientation==VERTICAL_LIST) {
             drawVertical(canvas, recyclerView);
         } else {
             drawHorizontal(canvas, recyclerView);
@@ -89,7 +88,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         // Each item reserves the divider's size on its trailing side, bottom or right, so the
         // dividers drawn over the list fall into that space.
-        if (this.mOrientation==1) {
+        if (this.mOrientation==VERTICAL_LIST) {
             rect.set(0, 0, 0, this.mDivider.getIntrinsicHeight());
         } else {
             rect.set(0, 0, this.mDivider.getIntrinsicWidth(), 0);
