@@ -81,7 +81,7 @@ public class ThumbListFrame extends Fragment implements ThumbAdapter.MessageAdap
         View root = inflater.inflate(R.layout.frame_thumb, container, false);
         HandleAppCrash.deploy(getContext(), CrashReportActivity.class);
         setHasOptionsMenu(true);
-        gridview = (GridView) root.findViewById(R.id.gridview);
+        gridview = root.findViewById(R.id.gridview);
         gridview.setColumnWidth(General_Utils.pxFromDp(getContext(),Thumblist_Settings.thumb_width));
         ll_txt_fav_lable = root.findViewById(R.id.ll_txt_fav_lable);
         // The fragment cannot render without a list. The launcher activity is started and the
@@ -103,7 +103,7 @@ public class ThumbListFrame extends Fragment implements ThumbAdapter.MessageAdap
                 for (int i = main_ThumbModel.thumbList.size() - 1; i >= 0; i--)
                     if (main_ThumbModel.thumbList.get(i).is_ads)
                         main_ThumbModel.thumbList.remove(i);
-                int ads_distance_per_column= (int) (main_ThumbModel.thumbList.size()/8);
+                int ads_distance_per_column= main_ThumbModel.thumbList.size()/8;
                 for (int i = 0; i < ads_distance_per_column; i++) {
                     ThumbModel thumbModel=new ThumbModel();
                     thumbModel.is_ads=true;
@@ -317,12 +317,12 @@ public class ThumbListFrame extends Fragment implements ThumbAdapter.MessageAdap
         builder.setPositiveButton("ok", null);
         builder.setNegativeButton("cancel", null);
         builder.setView(view);
-        TextInputLayout txt_input_enter_password = (TextInputLayout) view.findViewById(R.id.txt_input_enter_password);
-        TextInputLayout txt_input_confirm_password = (TextInputLayout) view.findViewById(R.id.txt_input_confirm_password);
-        TextInputLayout txt_input_new_password = (TextInputLayout) view.findViewById(R.id.txt_input_new_password);
-        TextInputEditText et_new_password = (TextInputEditText) view.findViewById(R.id.et_new_password);
-        TextInputEditText et_confirm_password = (TextInputEditText) view.findViewById(R.id.et_confirm_password);
-        TextInputEditText et_enter_password = (TextInputEditText) view.findViewById(R.id.et_enter_password);
+        TextInputLayout txt_input_enter_password = view.findViewById(R.id.txt_input_enter_password);
+        TextInputLayout txt_input_confirm_password = view.findViewById(R.id.txt_input_confirm_password);
+        TextInputLayout txt_input_new_password = view.findViewById(R.id.txt_input_new_password);
+        TextInputEditText et_new_password = view.findViewById(R.id.et_new_password);
+        TextInputEditText et_confirm_password = view.findViewById(R.id.et_confirm_password);
+        TextInputEditText et_enter_password = view.findViewById(R.id.et_enter_password);
         txt_input_enter_password.setErrorEnabled(false);
         txt_input_confirm_password.setErrorEnabled(false);
         txt_input_new_password.setErrorEnabled(false);
@@ -399,12 +399,12 @@ public class ThumbListFrame extends Fragment implements ThumbAdapter.MessageAdap
         builder.setPositiveButton("ok", null);
         builder.setNegativeButton("cancel", null);
         builder.setView(view);
-        TextInputLayout txt_input_enter_password = (TextInputLayout) view.findViewById(R.id.txt_input_enter_password);
-        TextInputLayout txt_input_confirm_password = (TextInputLayout) view.findViewById(R.id.txt_input_confirm_password);
-        TextInputLayout txt_input_new_password = (TextInputLayout) view.findViewById(R.id.txt_input_new_password);
-        TextInputEditText et_new_password = (TextInputEditText) view.findViewById(R.id.et_new_password);
-        TextInputEditText et_confirm_password = (TextInputEditText) view.findViewById(R.id.et_confirm_password);
-        TextInputEditText et_enter_password = (TextInputEditText) view.findViewById(R.id.et_enter_password);
+        TextInputLayout txt_input_enter_password = view.findViewById(R.id.txt_input_enter_password);
+        TextInputLayout txt_input_confirm_password = view.findViewById(R.id.txt_input_confirm_password);
+        TextInputLayout txt_input_new_password = view.findViewById(R.id.txt_input_new_password);
+        TextInputEditText et_new_password = view.findViewById(R.id.et_new_password);
+        TextInputEditText et_confirm_password = view.findViewById(R.id.et_confirm_password);
+        TextInputEditText et_enter_password = view.findViewById(R.id.et_enter_password);
         txt_input_enter_password.setErrorEnabled(false);
         txt_input_confirm_password.setErrorEnabled(false);
         txt_input_new_password.setErrorEnabled(false);

@@ -30,7 +30,6 @@ import com.drasanix.india.player.jcvideoplayer_lib.JCVideoPlayerStandard;
 import com.drasanix.india.utils.imageutill.ImageLoadGlide;
 
 public class YoutubeDetailFrame extends Fragment implements ImageLoadGlide.ImageLoad {
-    private String _query = "";
     private YoutubeDetailModel main_Youtube_Detail_Model;
     private JCVideoPlayerStandard jc_video;
     private RelativeLayout rl_Fullscreen, rl_Normalscreen;
@@ -43,10 +42,10 @@ public class YoutubeDetailFrame extends Fragment implements ImageLoadGlide.Image
      * The model is set through this constructor and kept in the arguments, so an instance the
      * system recreates with the no-arg constructor reads it back in onCreateView.
      */
-    public YoutubeDetailFrame(YoutubeDetailModel topKeyWordTabModel) {
-        this.main_Youtube_Detail_Model = topKeyWordTabModel;
+    public YoutubeDetailFrame(YoutubeDetailModel youtubeDetailModel) {
+        this.main_Youtube_Detail_Model = youtubeDetailModel;
         Bundle arguments = new Bundle();
-        arguments.putSerializable("extra_model", topKeyWordTabModel);
+        arguments.putSerializable("extra_model", youtubeDetailModel);
         setArguments(arguments);
     }
 

@@ -200,10 +200,10 @@ public class NotificationOpenedManager implements OneSignal.NotificationOpenedHa
                 }
             } else if (thumbModel.mode.equalsIgnoreCase("website")){
                 if (thumbModel.is_system_browser){
-                    Intent intent1 = new Intent(Intent.ACTION_VIEW);
-                    intent1.setData(Uri.parse(thumbModel.website_url));
-                    intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                    application.startActivity(intent1);
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
+                    intent.setData(Uri.parse(thumbModel.website_url));
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                    application.startActivity(intent);
                 } else {
                     Intent intent = new Intent(application.getApplicationContext(), BrowserPage.class);
                     intent.putExtra("extra_model",thumbModel);

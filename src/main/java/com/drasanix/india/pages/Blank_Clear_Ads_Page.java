@@ -25,9 +25,7 @@ public class Blank_Clear_Ads_Page extends AppCompatActivity {
 
         // A missing extra counts as true, so the page finishes unless the caller passes false
         // explicitly.
-        boolean _isFinish = getIntent().getBooleanExtra("isFinish", true);
-
-        if (_isFinish) {
+        if (getIntent().getBooleanExtra("isFinish", true)) {
             finish();
         }
     }
@@ -37,9 +35,7 @@ public class Blank_Clear_Ads_Page extends AppCompatActivity {
         super.onNewIntent(_intent);
         // Reached when CLEAR_TOP brings an existing instance forward; the same default-true rule
         // applies.
-        boolean _isFinish = _intent.getBooleanExtra("isFinish", true);
-
-        if (_isFinish) {
+        if (_intent.getBooleanExtra("isFinish", true)) {
             finish();
         }
     }

@@ -74,8 +74,8 @@ public class SatelliteDetailPage extends AppCompatActivity implements Navigation
             Ads_Utils.showInterstitialAds(true, this);
         }
 
-        ll_detail_view = (LinearLayout) findViewById(R.id.ll_detail_view);
-        custom_banner_ads = (AllInOne_Banner_Ads) findViewById(R.id.allinone_banner_ads);
+        ll_detail_view = findViewById(R.id.ll_detail_view);
+        custom_banner_ads = findViewById(R.id.allinone_banner_ads);
 
         if (Admob_Settings.is_stream_player_banner_ads) {
             custom_banner_ads.setVisibility(View.VISIBLE);
@@ -92,13 +92,13 @@ public class SatelliteDetailPage extends AppCompatActivity implements Navigation
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(satelliteDetailModel.getCHANNEL_TITLE());
 
-        final DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        final DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
         General_Utils.updateDrawerItems(navigationView.getMenu());
@@ -118,7 +118,7 @@ public class SatelliteDetailPage extends AppCompatActivity implements Navigation
     public void onBackPressed() {
         // An open drawer is closed first; back leaves the page only when the drawer is already
         // shut.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(Gravity.START)) {
             drawer.closeDrawer(Gravity.START);
         } else {
@@ -135,7 +135,6 @@ public class SatelliteDetailPage extends AppCompatActivity implements Navigation
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
 
         // The close action ends only this page; other items go to the default handling.
         if (item.getItemId() == R.id.action_close) {
@@ -146,13 +145,11 @@ public class SatelliteDetailPage extends AppCompatActivity implements Navigation
         return super.onOptionsItemSelected(item);
     }
 
-    @SuppressWarnings("StatementWithEmptyBody")
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
         // Handle navigation view item clicks here.
-        int id = item.getItemId();
         General_Utils.actionOnItemSelect(this, item);
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(Gravity.START);
         return true;
     }

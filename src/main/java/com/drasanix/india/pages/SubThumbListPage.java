@@ -65,7 +65,7 @@ public class SubThumbListPage extends AppCompatActivity implements NavigationVie
             Ads_Utils.showInterstitialAds(true, this);
         }
 
-        custom_banner_ads = (AllInOne_Banner_Ads) findViewById(R.id.allinone_banner_ads);
+        custom_banner_ads = findViewById(R.id.allinone_banner_ads);
 
         page_Title = getIntent().getStringExtra(EXTRA_TITLE);
         // The cast assumes the extra is an ArrayList of ThumbModel; a missing extra leaves the
@@ -77,13 +77,13 @@ public class SubThumbListPage extends AppCompatActivity implements NavigationVie
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(page_Title);
 
-        final DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        final DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
         General_Utils.updateDrawerItems(navigationView.getMenu());
@@ -97,7 +97,7 @@ public class SubThumbListPage extends AppCompatActivity implements NavigationVie
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // Back first closes the drawer, then collapses an open search box, and only then leaves
         // the page.
         if (drawer.isDrawerOpen(Gravity.START)) {
@@ -142,13 +142,11 @@ public class SubThumbListPage extends AppCompatActivity implements NavigationVie
         return super.onOptionsItemSelected(item);
     }
 
-    @SuppressWarnings("StatementWithEmptyBody")
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
         // Handle navigation view item clicks here.
-        int id = item.getItemId();
         General_Utils.actionOnItemSelect(this, item);
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(Gravity.START);
         return true;
     }

@@ -328,7 +328,7 @@ public class StreamPlayer extends AppCompatActivity implements ImageLoadGlide.Im
 
     private Boolean isFavouriteChannel() {
         // With no model loaded, the channel counts as not a favourite.
-        return (model == null) ? false : model.is_favorite;
+        return model != null && model.is_favorite;
     }
 
 
@@ -409,8 +409,7 @@ public class StreamPlayer extends AppCompatActivity implements ImageLoadGlide.Im
             // branch stopped while the permission was being requested.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 String realPath = General_Utils.getFilePathFromUri(this, Uri.parse(streamUrl));
-                String encoded_stream_url = Uri.fromFile(new File(realPath)).toString();
-                streamUrl = encoded_stream_url;
+                streamUrl = Uri.fromFile(new File(realPath)).toString();
 
                 initPlayer();
             } else {
@@ -455,7 +454,7 @@ public class StreamPlayer extends AppCompatActivity implements ImageLoadGlide.Im
 
         // The stream counts as a URL if any of the three checks passes. Anything else, such as a
         // content or file URI, is treated as a local path and needs storage permission.
-        boolean is_url_mode = (Patterns.WEB_URL.matcher(streamUrl).matches() || URLUtil.isHttpsUrl(streamUrl) || URLUtil.isHttpUrl(streamUrl)) ? true : false;
+        boolean is_url_mode = Patterns.WEB_URL.matcher(streamUrl).matches() || URLUtil.isHttpsUrl(streamUrl) || URLUtil.isHttpUrl(streamUrl);
 
         if (is_url_mode) {
             initPlayer();
@@ -464,8 +463,7 @@ public class StreamPlayer extends AppCompatActivity implements ImageLoadGlide.Im
             if (General_Utils.checkPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE, READ_STORAGE_REQUEST_CODE, true)) {
 
                 String realPath = General_Utils.getFilePathFromUri(this, Uri.parse(streamUrl));
-                String encoded_stream_url = Uri.fromFile(new File(realPath)).toString();
-                streamUrl = encoded_stream_url;
+                streamUrl = Uri.fromFile(new File(realPath)).toString();
 
                 initPlayer();
             }
@@ -490,7 +488,7 @@ public class StreamPlayer extends AppCompatActivity implements ImageLoadGlide.Im
 
             String filename = (split_array != null && split_array.length > 0) ? split_array[split_array.length - 1] : "";
 
-            streamTitle = (filename != null && !filename.equalsIgnoreCase("")) ? "" + filename.split("\\.")[0] : "";
+            streamTitle = (filename != null && !filename.equalsIgnoreCase("")) ? filename.split("\\.")[0] : "";
         }
         if (intent.hasExtra(EXTRA_THUMB_URL)) {
             thumbUrl = intent.getStringExtra(EXTRA_THUMB_URL);
@@ -520,9 +518,9 @@ public class StreamPlayer extends AppCompatActivity implements ImageLoadGlide.Im
         // such as those after onNewIntent, only restart the existing player with the new URL and
         // title.
         if (myJCVideoPlayerStandard == null) {
-            myJCVideoPlayerStandard = (JCVideoPlayerStandard) findViewById(R.id.jc_video);
-            titleTextView = (TextView) findViewById(R.id.title);
-            btn_report_channel = (ImageButton) findViewById(R.id.btn_report_channel);
+            myJCVideoPlayerStandard = findViewById(R.id.jc_video);
+            titleTextView = findViewById(R.id.title);
+            btn_report_channel = findViewById(R.id.btn_report_channel);
             btn_report_channel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -64,13 +64,13 @@ public class ChannelReportPopup extends AppCompatActivity {
         stream_title = getIntent().getStringExtra(EXTRA_STREAM_TITLE);
         stream_url = getIntent().getStringExtra(EXTRA_STREAM_URL);
 
-        rl_image_container = (RelativeLayout) findViewById(R.id.rl_banner_container);
-        btn_Yes = (Button) findViewById(R.id.btn_Yes);
-        btn_No = (Button) findViewById(R.id.btn_No);
-        txt_Title = (TextView) findViewById(R.id.txt_Title);
-        txt_Description = (TextView) findViewById(R.id.txt_Description);
-        img_Icon = (ImageView) findViewById(R.id.img_Icon);
-        prg_Banner = (ProgressBar) findViewById(R.id.prg_Banner);
+        rl_image_container = findViewById(R.id.rl_banner_container);
+        btn_Yes = findViewById(R.id.btn_Yes);
+        btn_No = findViewById(R.id.btn_No);
+        txt_Title = findViewById(R.id.txt_Title);
+        txt_Description = findViewById(R.id.txt_Description);
+        img_Icon = findViewById(R.id.img_Icon);
+        prg_Banner = findViewById(R.id.prg_Banner);
 
         rl_image_container.setVisibility(View.GONE);
 
@@ -137,7 +137,7 @@ public class ChannelReportPopup extends AppCompatActivity {
 
         String sSubject = "Channel Report : " + getPackageName() + "App Version : " + getVersionInfo(),
                 sBody = "Please don't change Your ID.\n\nMY ID : " + my_ID + "\n\nManufacturer : " + Build.MANUFACTURER + "\nBrand : " + Build.BRAND + "\nModel : " + Build.MODEL +
-                        "\nAndroid Version: " + Build.VERSION.RELEASE + "" + "\nApi Level : " + Build.VERSION.SDK_INT + "\nApp Version : " + General_Utils.getAppVersionCode(ChannelReportPopup.this) +
+                        "\nAndroid Version: " + Build.VERSION.RELEASE + "\nApi Level : " + Build.VERSION.SDK_INT + "\nApp Version : " + General_Utils.getAppVersionCode(ChannelReportPopup.this) +
                         "\n\nTitle : \"" + stream_title + "\"\nChannel : " + stream_url + "\nPlaylist : " + multiportal_url + "\n\nWrite Us : ";
 
         String uriText = "mailto:" + sToEmail + "?cc=" + sCCEmail + "&subject=" + Uri.encode(sSubject)
@@ -158,7 +158,6 @@ public class ChannelReportPopup extends AppCompatActivity {
             PackageInfo pinfo = this.getPackageManager()
                     .getPackageInfo(this.getPackageName(), 0);
             strVersionName = pinfo.versionName;
-            int versionNumber = pinfo.versionCode;
         } catch (PackageManager.NameNotFoundException error) {
             error.printStackTrace();
         }

@@ -100,15 +100,15 @@ public class ChromecastPopup extends AppCompatActivity implements BillingProcess
             Ads_Utils.showInterstitialAds(true, this);
         }
 
-        rl_image_container = (RelativeLayout) findViewById(R.id.rl_banner_container);
-        btn_Yes = (Button) findViewById(R.id.btn_Yes);
-        btn_No = (Button) findViewById(R.id.btn_No);
-        btn_Neutral = (Button) findViewById(R.id.btn_Neutral);
-        txt_Title = (TextView) findViewById(R.id.txt_Title);
-        txt_Description = (TextView) findViewById(R.id.txt_Description);
-        img_Banner = (ImageView) findViewById(R.id.img_Banner);
-        img_Icon = (ImageView) findViewById(R.id.img_Icon);
-        prg_Banner = (ProgressBar) findViewById(R.id.prg_Banner);
+        rl_image_container = findViewById(R.id.rl_banner_container);
+        btn_Yes = findViewById(R.id.btn_Yes);
+        btn_No = findViewById(R.id.btn_No);
+        btn_Neutral = findViewById(R.id.btn_Neutral);
+        txt_Title = findViewById(R.id.txt_Title);
+        txt_Description = findViewById(R.id.txt_Description);
+        img_Banner = findViewById(R.id.img_Banner);
+        img_Icon = findViewById(R.id.img_Icon);
+        prg_Banner = findViewById(R.id.prg_Banner);
 
         img_Icon.setImageDrawable(getResources().getDrawable(R.drawable.ic_cast_black_24dp));
         txt_Title.setText(ChromecastModel.cast_title);

@@ -25,7 +25,7 @@ import java.util.Random
 data class CustomAdDialog(
     val cntxt: Activity,
     val setting: CustomAds,
-    val listerner: DialogInterface
+    val listener: DialogInterface
 ) : Dialog(cntxt, android.R.style.Theme_Black_NoTitleBar_Fullscreen), ImageLoadGlide.ImageLoad {
     var progressbar: ProgressBar? = null
     var btnClose: AppCompatImageButton? = null
@@ -42,7 +42,7 @@ data class CustomAdDialog(
         // sees the dismissal even when a page then opens.
         btnClose?.setOnClickListener {
             dismiss()
-            listerner.onDismiss()
+            listener.onDismiss()
             if (setting.getCloseButtonToDirectWeb() == true)
                 openPage()
         }
@@ -68,7 +68,7 @@ data class CustomAdDialog(
         // Outside touches do not close the dialog, so it ends only through the close button or
         // back, which tells the listener too.
         setCanceledOnTouchOutside(false)
-        setOnCancelListener { listerner.onDismiss() }
+        setOnCancelListener { listener.onDismiss() }
 
         // Set Dialog Width and Height
         val params = WindowManager.LayoutParams()
@@ -85,15 +85,15 @@ data class CustomAdDialog(
      * is swallowed. A null link does nothing.
      */
     private fun openPage() {
-        val extraNoAds = setting.getQurekaLink()
-        if (extraNoAds != null) {
+        val link = setting.getQurekaLink()
+        if (link != null) {
             try {
-                val intentBrowser = Intent(Intent.ACTION_VIEW, Uri.parse(extraNoAds))
+                val intentBrowser = Intent(Intent.ACTION_VIEW, Uri.parse(link))
                 intentBrowser.setPackage("com.android.chrome")
                 context.startActivity(intentBrowser)
             } catch (e: Exception) {
                 try {
-                    val intent = Intent(Intent.ACTION_VIEW, Uri.parse(extraNoAds))
+                    val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link))
                     context.startActivity(intent)
                 } catch (ex: Exception) {
                     // No app can open the link; ignore.
@@ -118,7 +118,7 @@ data class CustomAdDialog(
         target: Target<Drawable>?,
         isFirstResource: Boolean
     ) {
-        listerner.onFailed()
+        listener.onFailed()
     }
 
     /**

@@ -130,15 +130,15 @@ public class CustomInterstitialAdsPopup extends AppCompatActivity implements Ima
                 if (!custom_ads_item.playlist_url.equalsIgnoreCase("")) {
                     String file_name = URLUtil.guessFileName(custom_ads_item.playlist_url, null, null);
 
-                    Intent intent1 = new Intent(CustomInterstitialAdsPopup.this, MainActivity.class);
-                    intent1.putExtra("iptv_name", file_name);
-                    intent1.setData(Uri.parse(custom_ads_item.playlist_url));
+                    Intent intent = new Intent(CustomInterstitialAdsPopup.this, MainActivity.class);
+                    intent.putExtra("iptv_name", file_name);
+                    intent.setData(Uri.parse(custom_ads_item.playlist_url));
 
                     // NEW_TASK together with CLEAR_TASK wipes the existing back stack so
                     // MainActivity starts fresh with the playlist as its data.
-                    intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                             Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    startActivity(intent1);
+                    startActivity(intent);
                 } else {
                     General_Utils.openBrowser(CustomInterstitialAdsPopup.this, Uri.parse(custom_ads_item.website_url));
                 }
@@ -174,9 +174,9 @@ public class CustomInterstitialAdsPopup extends AppCompatActivity implements Ima
         if (custom_ads_item.logo_image.equalsIgnoreCase("")) {
             rl_logo_container.setVisibility(View.GONE);
         } else {
-            // Despite the name, the logo is loaded through ImageLoadGlide, and its callbacks here
-            // hide the progress bars.
-            loadPicassoImage(img_Logo, prg_Logo, custom_ads_item.logo_image);
+            // The logo is loaded through ImageLoadGlide, and its callbacks here hide the progress
+            // bars.
+            loadGlideImage(img_Logo, prg_Logo, custom_ads_item.logo_image);
         }
 
         // go button
@@ -297,7 +297,7 @@ public class CustomInterstitialAdsPopup extends AppCompatActivity implements Ima
 
     }
 
-    private void loadPicassoImage(ImageView imageView, ProgressBar progressBar, String url) {
+    private void loadGlideImage(ImageView imageView, ProgressBar progressBar, String url) {
         new ImageLoadGlide().imageLoad(url, imageView,this,this);
     }
 

@@ -135,7 +135,7 @@ public class EarningPopup extends AppCompatActivity implements Callback_Manager,
                 ? "https://play.google.com/store/apps/details?id=" + earningModel.application_package_id
 
                 : earningModel.website_url;
-        updateDialgData();
+        updateDialogData();
         btn_Copy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -191,8 +191,7 @@ public class EarningPopup extends AppCompatActivity implements Callback_Manager,
                         // The download starts here only if permission is already held. Otherwise
                         // it waits for onRequestPermissionsResult with WRITE_STORAGE_REQUEST_CODE,
                         // which relies on downloadAsyncTaskModel having been set above.
-                        boolean _hasPermission = General_Utils.checkPermission(EarningPopup.this, Manifest.permission.READ_EXTERNAL_STORAGE, WRITE_STORAGE_REQUEST_CODE, false);
-                        if (_hasPermission) {
+                        if (General_Utils.checkPermission(EarningPopup.this, Manifest.permission.READ_EXTERNAL_STORAGE, WRITE_STORAGE_REQUEST_CODE, false)) {
                             startDownloadApp();
                         }
                     }
@@ -266,7 +265,7 @@ public class EarningPopup extends AppCompatActivity implements Callback_Manager,
      * Button labels, visibility and the referral row depend only on earningModel. This is re-run
      * in onResume, so it must stay repeatable.
      */
-    private void updateDialgData() {
+    private void updateDialogData() {
         txt_Description.setText(earningModel.description);
         btn_Yes.setText(GO);
         btn_Neutral.setText(VIDEO);
@@ -314,7 +313,7 @@ public class EarningPopup extends AppCompatActivity implements Callback_Manager,
     @Override
     protected void onResume() {
         super.onResume();
-        updateDialgData();
+        updateDialogData();
     }
 
     @Override

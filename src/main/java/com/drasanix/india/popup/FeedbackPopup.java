@@ -129,12 +129,11 @@ public class FeedbackPopup extends AppCompatActivity {
 
         // The recipient and cc are put in without encoding, unlike subject and body.
         String uriGMailString = "mailto:" + to_id + "?cc=" + cc_id + "&" + "subject=" + subject + "&" + "body=" + encodedBody;
-        Intent I = new Intent(Intent.ACTION_SENDTO);
-        Uri uriGMail = Uri.parse(uriGMailString);
-        I.setData(uriGMail);
+        Intent intent = new Intent(Intent.ACTION_SENDTO);
+        intent.setData(Uri.parse(uriGMailString));
         // With no app to handle mailto, the click just closes the popup without sending anything.
         try {
-            startActivity(I);
+            startActivity(intent);
         } catch (ActivityNotFoundException e) {
         }
     }

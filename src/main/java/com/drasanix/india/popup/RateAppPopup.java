@@ -49,16 +49,16 @@ public class RateAppPopup extends AppCompatActivity {
         HandleAppCrash.deploy(this, CrashReportActivity.class);
 
         // Handle Views
-        rl_image_container = (RelativeLayout) findViewById(R.id.rl_banner_container);
-        btn_Yes = (Button) findViewById(R.id.btn_Yes);
-        btn_No = (Button) findViewById(R.id.btn_No);
+        rl_image_container = findViewById(R.id.rl_banner_container);
+        btn_Yes = findViewById(R.id.btn_Yes);
+        btn_No = findViewById(R.id.btn_No);
 
-        txt_Title = (TextView) findViewById(R.id.txt_Title);
-        txt_Description = (TextView) findViewById(R.id.txt_Description);
+        txt_Title = findViewById(R.id.txt_Title);
+        txt_Description = findViewById(R.id.txt_Description);
 
-        img_Banner = (ImageView) findViewById(R.id.img_Banner);
-        img_Icon = (ImageView) findViewById(R.id.img_Icon);
-        prg_Banner = (ProgressBar) findViewById(R.id.prg_Banner);
+        img_Banner = findViewById(R.id.img_Banner);
+        img_Icon = findViewById(R.id.img_Icon);
+        prg_Banner = findViewById(R.id.prg_Banner);
         prg_Banner.setVisibility(View.GONE);
 
         txt_Title.setText(getResources().getText(R.string.app_name));

@@ -101,13 +101,13 @@ public class RedirectAppPopup extends AppCompatActivity implements Callback_Mana
         this.setContentView(R.layout.dialog_image_text);
 
         // Handle Views
-        btn_Yes = (Button) findViewById(R.id.btn_Yes);
-        btn_Neutral = (Button) findViewById(R.id.btn_Neutral);
-        btn_No = (Button) findViewById(R.id.btn_No);
+        btn_Yes = findViewById(R.id.btn_Yes);
+        btn_Neutral = findViewById(R.id.btn_Neutral);
+        btn_No = findViewById(R.id.btn_No);
 
 
-        txt_Title = (TextView) findViewById(R.id.txt_Title);
-        txt_Description = (TextView) findViewById(R.id.txt_Description);
+        txt_Title = findViewById(R.id.txt_Title);
+        txt_Description = findViewById(R.id.txt_Description);
 
         img_Icon = findViewById(R.id.img_Icon);
         rl_image_container = findViewById(R.id.rl_banner_container);
@@ -225,7 +225,7 @@ public class RedirectAppPopup extends AppCompatActivity implements Callback_Mana
         btn_No.setText(CLOSE);
         rl_image_container.setVisibility(View.GONE);
         // Touching outside cannot dismiss the dialog while a required update is shown as a popup.
-        setFinishOnTouchOutside((RedirectAppModel.is_popup_dialog && RedirectAppModel.is_update_require) ? false : true);
+        setFinishOnTouchOutside(!(RedirectAppModel.is_popup_dialog && RedirectAppModel.is_update_require));
 
         txt_Description.setText(RedirectAppModel.log_message);
 

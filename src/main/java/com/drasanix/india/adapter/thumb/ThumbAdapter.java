@@ -197,22 +197,22 @@ public class ThumbAdapter extends BaseAdapter implements Filterable {
             // set but never read back.
             rowView = layoutinflater.inflate(R.layout.adapter_thumb, parent, false);
             holder = new ViewHolder();
-            holder.screenShot = (ImageView) rowView.findViewById(R.id.iv_ScreenShot);
-            holder.iv_Lock = (ImageView) rowView.findViewById(R.id.iv_Lock);
-            holder.img_loadingbar = (ProgressBar) rowView.findViewById(R.id.img_loadingbar);
-            holder.txt_Title = (TextView) rowView.findViewById(R.id.txt_Title);
-            holder.txt_CustomLogo = (TextView) rowView.findViewById(R.id.txt_CustomLogo);
-            holder.rl_custom_bg = (RelativeLayout) rowView.findViewById(R.id.rl_custom_bg);
-            holder.rl_logo_bg = (RelativeLayout) rowView.findViewById(R.id.rl_logo_bg);
+            holder.screenShot = rowView.findViewById(R.id.iv_ScreenShot);
+            holder.iv_Lock = rowView.findViewById(R.id.iv_Lock);
+            holder.img_loadingbar = rowView.findViewById(R.id.img_loadingbar);
+            holder.txt_Title = rowView.findViewById(R.id.txt_Title);
+            holder.txt_CustomLogo = rowView.findViewById(R.id.txt_CustomLogo);
+            holder.rl_custom_bg = rowView.findViewById(R.id.rl_custom_bg);
+            holder.rl_logo_bg = rowView.findViewById(R.id.rl_logo_bg);
             holder.vw_Seprator = rowView.findViewById(R.id.vw_Seprator);
-            holder.ll_ThumbContainer = (LinearLayout) rowView.findViewById(R.id.ll_ThumbContainer);
-            holder.rl_Text = (RelativeLayout) rowView.findViewById(R.id.rl_Text);
-            holder.rl_Real_Logo = (RelativeLayout) rowView.findViewById(R.id.rl_Real_Logo);
+            holder.ll_ThumbContainer = rowView.findViewById(R.id.ll_ThumbContainer);
+            holder.rl_Text = rowView.findViewById(R.id.rl_Text);
+            holder.rl_Real_Logo = rowView.findViewById(R.id.rl_Real_Logo);
 
             // Limits the marquee to one pass. Scrolling only starts once rl_Text's click listener
             // selects the views.
             holder.txt_Title.setMarqueeRepeatLimit(1);
-            holder.txt_Sub_Title = (TextView) rowView.findViewById(R.id.txt_Sub_Title);
+            holder.txt_Sub_Title = rowView.findViewById(R.id.txt_Sub_Title);
             holder.txt_Sub_Title.setMarqueeRepeatLimit(1);
             rowView.setTag(holder);
 
@@ -420,7 +420,7 @@ public class ThumbAdapter extends BaseAdapter implements Filterable {
             // The cast requires the child list to be an ArrayList so it can go into the intent as
             // a Serializable extra.
             intent.putExtra("extra_list", (ArrayList<ThumbModel>) thumbList.get(position).thumbList);
-            intent.putExtra("extra_model", (ThumbModel) thumbList.get(position));
+            intent.putExtra("extra_model", thumbList.get(position));
             context.startActivity(intent);
 
         } else {
@@ -637,14 +637,14 @@ public class ThumbAdapter extends BaseAdapter implements Filterable {
             mBuilder.setView(mView);
 
 
-            final TextInputLayout txt_input_enter_password = (TextInputLayout) mView.findViewById(R.id.txt_input_enter_password);
-            final TextInputLayout confirm_PasswordInputLayout = (TextInputLayout) mView.findViewById(R.id.txt_input_confirm_password);
-            final TextInputLayout new_PasswordInputLayout = (TextInputLayout) mView.findViewById(R.id.txt_input_new_password);
+            final TextInputLayout txt_input_enter_password = mView.findViewById(R.id.txt_input_enter_password);
+            final TextInputLayout confirm_PasswordInputLayout = mView.findViewById(R.id.txt_input_confirm_password);
+            final TextInputLayout new_PasswordInputLayout = mView.findViewById(R.id.txt_input_new_password);
 
 
-            final TextInputEditText password_EditText = (TextInputEditText) mView.findViewById(R.id.et_new_password);
-            final TextInputEditText confirm_PassswordEdittext = (TextInputEditText) mView.findViewById(R.id.et_confirm_password);
-            final TextInputEditText et_enter_password = (TextInputEditText) mView.findViewById(R.id.et_enter_password);
+            final TextInputEditText password_EditText = mView.findViewById(R.id.et_new_password);
+            final TextInputEditText confirm_PassswordEdittext = mView.findViewById(R.id.et_confirm_password);
+            final TextInputEditText et_enter_password = mView.findViewById(R.id.et_enter_password);
 
             txt_input_enter_password.setErrorEnabled(false);
             confirm_PasswordInputLayout.setErrorEnabled(false);
@@ -668,7 +668,7 @@ public class ThumbAdapter extends BaseAdapter implements Filterable {
                     // The OK listener is replaced after show so that a wrong or empty entry shows
                     // an error and keeps the dialog open. The builder's own listener would dismiss
                     // it on every press.
-                    Button button_ok = (mAlertDialog).getButton(AlertDialog.BUTTON_POSITIVE);
+                    Button button_ok = mAlertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
                     button_ok.setOnClickListener(new View.OnClickListener() {
 
                         @Override

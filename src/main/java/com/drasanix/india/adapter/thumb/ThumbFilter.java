@@ -33,8 +33,7 @@ public class ThumbFilter extends Filter {
                 //CHECK
                 ThumbModel channelModel = filterList.get(i);
 
-                Boolean result;
-                if((result = getResult(channelModel, keywords))){
+                if (getResult(channelModel, keywords)) {
                     filteredChannelModels.add(channelModel);
                 }
             }
@@ -53,13 +52,11 @@ public class ThumbFilter extends Filter {
         return results;
     }
 
-    private Boolean result;
-
     // A model matches when its name contains every keyword and it is a video,
     // or when any of its nested thumbs matches.
     public Boolean getResult(ThumbModel channelModel, String[] keywords) {
         Boolean result = false;
-        for(Integer keywordCounter=0;keywordCounter<keywords.length;keywordCounter++) {
+        for(int keywordCounter=0;keywordCounter<keywords.length;keywordCounter++) {
             String keyword = keywords[keywordCounter];
             if ((channelModel.name.toUpperCase()).contains(keyword) && channelModel.mode.equals("video")) {
                 result = true;

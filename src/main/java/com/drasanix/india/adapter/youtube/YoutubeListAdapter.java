@@ -40,10 +40,10 @@ public class YoutubeListAdapter extends RecyclerView.Adapter<YoutubeListAdapter.
     public PlaylistVideos filterList;
     private final Context mcontext;
 
-    public YoutubeListAdapter(PlaylistVideos mPlaylistVideos, Youtube_Callback_Manager Listener, Context context) {
+    public YoutubeListAdapter(PlaylistVideos mPlaylistVideos, Youtube_Callback_Manager listener, Context context) {
         this.mPlaylistVideos = mPlaylistVideos;
         this.filterList = mPlaylistVideos;
-        mListener = Listener;
+        mListener = listener;
         mcontext = context;
     }
 
@@ -155,15 +155,15 @@ public class YoutubeListAdapter extends RecyclerView.Adapter<YoutubeListAdapter.
         public ViewHolder(View v) {
             super(v);
             mContext = v.getContext();
-            txt_Title = (TextView) v.findViewById(R.id.txt_Title);
+            txt_Title = v.findViewById(R.id.txt_Title);
             txt_Title.setMarqueeRepeatLimit(1);
-            mThumbnailImage = (ImageView) v.findViewById(R.id.iv_ScreenShot);
-            img_loadingbar = (ProgressBar) v.findViewById(R.id.img_loadingbar);
-            txt_time = (TextView) v.findViewById(R.id.txt_time);
-            txt_total_view = (TextView) v.findViewById(R.id.txt_total_view);
-            ll_ThumbContainer = (LinearLayout) v.findViewById(R.id.ll_ThumbContainer);
-            rl_Real_Logo = (RelativeLayout) v.findViewById(R.id.rl_Real_Logo);
-            rl_Text = (RelativeLayout) v.findViewById(R.id.rl_Text);
+            mThumbnailImage = v.findViewById(R.id.iv_ScreenShot);
+            img_loadingbar = v.findViewById(R.id.img_loadingbar);
+            txt_time = v.findViewById(R.id.txt_time);
+            txt_total_view = v.findViewById(R.id.txt_total_view);
+            ll_ThumbContainer = v.findViewById(R.id.ll_ThumbContainer);
+            rl_Real_Logo = v.findViewById(R.id.rl_Real_Logo);
+            rl_Text = v.findViewById(R.id.rl_Text);
 
         }
     }
