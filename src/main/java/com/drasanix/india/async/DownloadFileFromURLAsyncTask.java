@@ -65,13 +65,12 @@ public class DownloadFileFromURLAsyncTask extends AsyncTask<String, String, Stri
             public void onClick(DialogInterface dialog, int which) {
                 Intent updateIntent = new Intent(Intent.ACTION_VIEW);
                 Uri data;
-                File dist = destination;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    data = FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".provider", dist);
+                    data = FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".provider", destination);
                     updateIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     updateIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 } else {
-                    data = Uri.fromFile(dist);
+                    data = Uri.fromFile(destination);
                 }
                 updateIntent.setDataAndType(data, "application/vnd.android.package-archive");
                 mContext.startActivity(updateIntent);
@@ -90,20 +89,19 @@ public class DownloadFileFromURLAsyncTask extends AsyncTask<String, String, Stri
             URL url = new URL(downloadAsyncTaskModel.download_URL);
             URLConnection connection = url.openConnection();
             connection.connect();
-            int lenghtOfFile = connection.getContentLength();
+            int lengthOfFile = connection.getContentLength();
             InputStream input = new BufferedInputStream(url.openStream(), 8192);
             OutputStream output = new FileOutputStream(destination);
-            byte data[] = new byte[1024];
+            byte[] data = new byte[1024];
             long total = 0;
 
             int count;
-            while ((count = input.read(data)) != -1
-                    ) {
+            while ((count = input.read(data)) != -1) {
                 total += count;
-                int percent = (int) ((total * 100) / lenghtOfFile);
+                int percent = (int) ((total * 100) / lengthOfFile);
                 // Without a content length (-1) there is no percentage to show.
-                if (lenghtOfFile > 0)
-                    publishProgress("" + percent);
+                if (lengthOfFile > 0)
+                    publishProgress(String.valueOf(percent));
                 output.write(data, 0, count);
                 if (isCancelled()) {
                     break;

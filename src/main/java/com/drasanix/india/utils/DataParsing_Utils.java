@@ -267,8 +267,7 @@ public class DataParsing_Utils {
                                                 final ThumbModel channel_Data = Thumblist_Settings.thumb_List.get(i);
                                                 boolean adShown_as_website = false;
                                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                                                    List<ThumbModel> listWebsiteAddress = (List<ThumbModel>)
-                                                            channel_Data.thumbList.stream().filter(item -> item.mode.equals("website")).collect(Collectors.toList());
+                                                    List<ThumbModel> listWebsiteAddress = channel_Data.thumbList.stream().filter(item -> item.mode.equals("website")).collect(Collectors.toList());
                                                     adShown_as_website = !listWebsiteAddress.isEmpty();
                                                 }
                                                 if (adShown_as_website) {
@@ -357,7 +356,7 @@ public class DataParsing_Utils {
 
     //Parsing and Showing data using JSON data stored form the internal / external storage
     private static void readFromFile(final IPTVModel iptvModel) throws IOException {
-        String jsonDataS = getResultFromStorage(mContext, iptvModel);
+        String jsonData = getResultFromStorage(mContext, iptvModel);
         new Handler().postDelayed(() -> {
             //After data Load
             if (dataParse != null) dataParse.cancel(true);
@@ -368,7 +367,7 @@ public class DataParsing_Utils {
                 }
             };
             // start AsyncTask class for parsing data
-            dataParse = new DataParse(parsingListener).execute(jsonDataS, iptvModel.getPlaylist_Url());
+            dataParse = new DataParse(parsingListener).execute(jsonData, iptvModel.getPlaylist_Url());
         }, 1000);
     }
 
@@ -540,7 +539,7 @@ public class DataParsing_Utils {
         protected Boolean doInBackground(String... data) {
             m_Result = data[0];
             m_File_url = data[1];
-            defaultValue(m_Result, m_File_url);
+            parseJsonData(m_Result, m_File_url);
             return true;
         }
 
@@ -550,7 +549,7 @@ public class DataParsing_Utils {
         }
 
         // parsing the jSon data
-        private void defaultValue(String jsonStr, String m_File_url) {
+        private void parseJsonData(String jsonStr, String m_File_url) {
             if (jsonStr != null) {
                 try {
                     JSONObject rootObject = new JSONObject(jsonStr);

@@ -149,7 +149,7 @@ public class Youtube_Utils {
                 // externally instead of playing it in the app.
                 try {
                     // Format 22 is the 720p MP4 stream
-                    String mYoutube_Download_Link = ytFiles.get(22).getUrl();
+                    String youtube_Download_Link = ytFiles.get(22).getUrl();
 
                     if (mIs_play_in_youtube) {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube:" + mYoutube_id));
@@ -178,7 +178,7 @@ public class Youtube_Utils {
                             // The extracted stream URL and the download flag are written into the
                             // caller's model object before it is passed as an intent extra.
                             mYoutubeDetailModel.set_IS_YOUTUBE_DOWNLOAD(mIs_youtube_download);
-                            mYoutubeDetailModel.set_YOUTUBE_DOWNLOAD_URL(mYoutube_Download_Link);
+                            mYoutubeDetailModel.set_YOUTUBE_DOWNLOAD_URL(youtube_Download_Link);
 
                             detailIntent.putExtra("extra_model", mYoutubeDetailModel);
                             mContext.startActivity(detailIntent);
@@ -188,10 +188,10 @@ public class Youtube_Utils {
                             Stream_Utils.play_Stream(mContext,
                                     mModel,
                                     is_premium,
-                                    mYoutube_Download_Link,
+                                    youtube_Download_Link,
                                     mYoutube_title,
                                     mThumb_Url,
-                                    mYoutube_Download_Link, "", null);
+                                    youtube_Download_Link, "", null);
                         }
                     }
                 } catch (NullPointerException e) {

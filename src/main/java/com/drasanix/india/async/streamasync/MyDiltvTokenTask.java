@@ -13,7 +13,6 @@ import com.drasanix.india.utils.General_Utils;
 import com.drasanix.india.utils.Json_Utils;
 import com.drasanix.india.utils.Stream_Utils;
 
-import java.util.HashMap;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -57,12 +56,11 @@ public class MyDiltvTokenTask extends AsyncTask<String, Void, String> {
 
     @Override
     protected String doInBackground(String... params) {
-        String diltv_TokenData = Json_Utils.getJSONDhamakaTokenString(params[0]);
-        return diltv_TokenData;
+        return Json_Utils.getJSONDhamakaTokenString(params[0]);
     }
 
-    public MyDiltvTokenTask(Context thumbPagerActivity, ThumbModel model, boolean is_premium, Integer diltv_id, String stream_Url, String stream_Title,String thumb_Url) {
-        mContext = thumbPagerActivity;
+    public MyDiltvTokenTask(Context context, ThumbModel model, boolean is_premium, Integer diltv_id, String stream_Url, String stream_Title,String thumb_Url) {
+        mContext = context;
         this.model = model;
         this.thumb_Url = thumb_Url;
         this.diltv_id = diltv_id;
@@ -94,12 +92,10 @@ public class MyDiltvTokenTask extends AsyncTask<String, Void, String> {
                             if (doc != null) {
                                 nodeList = doc.getElementsByTagName("items");
                             }
-                            HashMap<String, String> map = new HashMap<>();
                             Integer _id = 0;
                             for (int k = 0; k < nodeList.getLength(); k++) {
-                                map = new HashMap<String, String>();
                                 Element e = (Element) nodeList.item(k);
-                                _id = Integer.valueOf(Integer.parseInt(General_Utils.getValue(e, "programID")));
+                                _id = Integer.valueOf(General_Utils.getValue(e, "programID"));
                                 if(_id.equals(diltv_id)){
                                     this.stream_Url = General_Utils.getValue(e, "programURL");
                                     break;

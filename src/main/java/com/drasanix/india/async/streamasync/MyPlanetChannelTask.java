@@ -31,8 +31,8 @@ public class MyPlanetChannelTask extends AsyncTask<String, Void, String> {
 	private Callback_Manager callback_manager;
 	private boolean is_premium = false;
 
-	public MyPlanetChannelTask(Context thumbPagerActivity, ThumbModel model, boolean is_premium, String stream_Url, String stream_Title, String thumb_Url, ProgressDialog pDialog, Boolean is_pDialog, Callback_Manager callback_manager) {
-		mContext = thumbPagerActivity;
+	public MyPlanetChannelTask(Context context, ThumbModel model, boolean is_premium, String stream_Url, String stream_Title, String thumb_Url, ProgressDialog pDialog, Boolean is_pDialog, Callback_Manager callback_manager) {
+		mContext = context;
 		this.model = model;
 		this.is_premium = is_premium;
 		this.stream_Url = stream_Url;

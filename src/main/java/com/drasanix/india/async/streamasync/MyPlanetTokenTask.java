@@ -29,21 +29,21 @@ public class MyPlanetTokenTask extends AsyncTask<String, Void, String> {
 		is_pDialog = true;
 	}
 
-	public MyPlanetTokenTask(Context thumbPagerActivity, ThumbModel mainactivityactivity, boolean is_premium, String stream_Url, String stream_Title,String thumb_Url) {
+	public MyPlanetTokenTask(Context context, ThumbModel model, boolean is_premium, String stream_Url, String stream_Title,String thumb_Url) {
 		is_pDialog = true;
-		mContext = thumbPagerActivity;
+		mContext = context;
 		this.thumb_Url = thumb_Url;
-		model = mainactivityactivity;
+		this.model = model;
 		this.stream_Url = stream_Url;
 		this.stream_Title = stream_Title;
 		this.is_premium = is_premium;
 	}
 
-	public MyPlanetTokenTask(Context thumbPagerActivity, ThumbModel mainactivityactivity, boolean is_premium, String stream_Url, String stream_Title, String thumb_Url, ProgressDialog pDialog, Boolean is_pDialog, Callback_Manager callback_manager) {
-		mContext = thumbPagerActivity;
+	public MyPlanetTokenTask(Context context, ThumbModel model, boolean is_premium, String stream_Url, String stream_Title, String thumb_Url, ProgressDialog pDialog, Boolean is_pDialog, Callback_Manager callback_manager) {
+		mContext = context;
 		this.thumb_Url = thumb_Url;
 		this.stream_Url = stream_Url;
-		this.model = mainactivityactivity;
+		this.model = model;
 		this.stream_Title = stream_Title;
 		this.pDialog = pDialog;
 		this.is_pDialog = is_pDialog;
@@ -71,8 +71,7 @@ public class MyPlanetTokenTask extends AsyncTask<String, Void, String> {
 
 	@Override
 	protected String doInBackground(String... params) {
-		String planet_TokenData = Json_Utils.getAnyJSONString(params[0]);
-		return planet_TokenData;
+		return Json_Utils.getAnyJSONString(params[0]);
 	}
 
 	@Override
@@ -82,9 +81,7 @@ public class MyPlanetTokenTask extends AsyncTask<String, Void, String> {
 			try {
 				JSONObject jsonObject = new JSONObject(result).getJSONObject("LIVETV");
 				if(jsonObject.has("token")){
-					JSONObject jsonObject_token;
-					jsonObject_token = new JSONObject();
-					jsonObject_token = jsonObject.getJSONObject("token");
+					JSONObject jsonObject_token = jsonObject.getJSONObject("token");
 					Live_Streams_Setting.planet_category_item_url = Live_Streams_Setting.planet_url + "api.php?cat_id=" + Live_Streams_Setting.planet_category_id + "&wmsAuthSign=" + jsonObject_token.optString("wmsAuthSign") + "&device_id=";
 					new MyPlanetChannelTask(mContext, model,is_premium,stream_Url,stream_Title,thumb_Url,pDialog, is_pDialog, callback_manager).execute(Live_Streams_Setting.planet_category_item_url);
 				} else if (pDialog != null && pDialog.isShowing()) {

@@ -57,10 +57,10 @@ public class MySwiftTokenTask extends AsyncTask<String, Void, String> {
 		return swift_TokenData;
 	}
 
-	public MySwiftTokenTask(Context thumbPagerActivity, ThumbModel mainactivityactivity, boolean is_premium, Integer swift_Id, String stream_Url, String stream_Title,String thumb_Url) {
-		mContext = thumbPagerActivity;
+	public MySwiftTokenTask(Context context, ThumbModel model, boolean is_premium, Integer swift_Id, String stream_Url, String stream_Title,String thumb_Url) {
+		mContext = context;
 		this.swift_Id = swift_Id;
-		model = mainactivityactivity;
+		this.model = model;
 		this.thumb_Url = thumb_Url;
 		this.stream_Url = stream_Url;
 		this.stream_Title = stream_Title;

@@ -12,7 +12,6 @@ import com.drasanix.india.utils.General_Utils;
 import com.drasanix.india.utils.Json_Utils;
 import com.drasanix.india.utils.Stream_Utils;
 
-import java.util.HashMap;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -54,10 +53,10 @@ public class MyTaskDiltvURLUpdate extends AsyncTask<String, Void, String> {
 		return Json_Utils.getJSONDhamakaTokenString(params[0]);
 	}
 
-	public MyTaskDiltvURLUpdate(Context thumbPagerActivity, ThumbModel mainactivityactivity, boolean is_premium, Integer diltv_Id, String stream_Url, String stream_Title,String thumb_Url, ProgressDialog pDialog) {
-		mContext = thumbPagerActivity;
+	public MyTaskDiltvURLUpdate(Context context, ThumbModel model, boolean is_premium, Integer diltv_Id, String stream_Url, String stream_Title,String thumb_Url, ProgressDialog pDialog) {
+		mContext = context;
 		this.thumb_Url = thumb_Url;
-		model = mainactivityactivity;
+		this.model = model;
 		this.diltv_Id = diltv_Id;
 		this.stream_Url = stream_Url;
 		this.stream_Title = stream_Title;
@@ -76,12 +75,10 @@ public class MyTaskDiltvURLUpdate extends AsyncTask<String, Void, String> {
 				if (doc != null) {
 					nodeList = doc.getElementsByTagName("items");
 				}
-				HashMap<String, String> map = new HashMap<>();
 				Integer _id = 0;
 				for (int l = 0; l < nodeList.getLength(); l++) {
-					map = new HashMap<>();
 					Element e = (Element) nodeList.item(l);
-					_id = Integer.valueOf(Integer.parseInt(General_Utils.getValue(e, "programID")));
+					_id = Integer.valueOf(General_Utils.getValue(e, "programID"));
 					if(_id.equals(diltv_Id)){
 						this.stream_Url = General_Utils.getValue(e, "programURL");
 						break;

@@ -50,12 +50,11 @@ public class MyTaskSwiftURLUpdate extends AsyncTask<String, Void, String> {
 
 	@Override
 	protected String doInBackground(String... params) {
-		String swift_TokenData = Json_Utils.getJSONSwiftTokenString(params[0]);
-		return swift_TokenData;
+		return Json_Utils.getJSONSwiftTokenString(params[0]);
 	}
 
-	public MyTaskSwiftURLUpdate(Context thumbPagerActivity, ThumbModel model, boolean is_premium, Integer swift_Id, String stream_Url, String stream_Title, String thumb_Url, ProgressDialog pDialog) {
-		mContext = thumbPagerActivity;
+	public MyTaskSwiftURLUpdate(Context context, ThumbModel model, boolean is_premium, Integer swift_Id, String stream_Url, String stream_Title, String thumb_Url, ProgressDialog pDialog) {
+		mContext = context;
 		this.swift_Id = swift_Id;
 		this.model = model;
 		this.stream_Url = stream_Url;
@@ -76,7 +75,7 @@ public class MyTaskSwiftURLUpdate extends AsyncTask<String, Void, String> {
 				for (int i = 0; i < jsonArray.length(); i++) {
 					JSONObject singleRow = jsonArray.getJSONObject(i);
 					if (singleRow.getInt("id") == swift_Id) {
-						this.stream_Url = singleRow.getString("channel_url").toString();
+						this.stream_Url = singleRow.getString("channel_url");
 						if (Project_Settings.isDebugMode) {
 							stream_Url = "http://203.0.113.10:7071/ind2019/aajtak/playlist.m3u8";
 						}

@@ -23,7 +23,7 @@ public class MyTaskUrl extends AsyncTask<String, Void, String> {
 
 	private Context mContext;
 
-	private Boolean is_pDialog = Boolean.valueOf(true);
+	private Boolean is_pDialog = true;
 
 	private ThumbModel model = null;
 
@@ -41,20 +41,20 @@ public class MyTaskUrl extends AsyncTask<String, Void, String> {
 	}
 
 	/**
-	 * stream_U is kept twice: stream_Url gets the fetched text appended, while original_stream_Url
-	 * stays unchanged for play_Stream.
+	 * The stream address is kept twice: stream_Url gets the fetched text appended, while
+	 * original_stream_Url stays unchanged for play_Stream.
 	 */
-	public MyTaskUrl(Context mContext, ThumbModel model, boolean is_premium, String stream_U, String stream_Ti,
-			String thumb_U, ProgressDialog pDiaog, Boolean is_P, Callback_Manager callback_manager) {
+	public MyTaskUrl(Context mContext, ThumbModel model, boolean is_premium, String stream_Url, String stream_Title,
+			String thumb_Url, ProgressDialog pDialog, Boolean is_pDialog, Callback_Manager callback_manager) {
 		super();
 		this.mContext = mContext;
 		this.model = model;
-		this.thumb_Url = thumb_U;
-		this.stream_Url = stream_U;
-		this.original_stream_Url = stream_U;
-		this.stream_Title = stream_Ti;
-		this.pDialog = pDiaog;
-		this.is_pDialog = is_P;
+		this.thumb_Url = thumb_Url;
+		this.stream_Url = stream_Url;
+		this.original_stream_Url = stream_Url;
+		this.stream_Title = stream_Title;
+		this.pDialog = pDialog;
+		this.is_pDialog = is_pDialog;
 		this.callback_manager = callback_manager;
 		this.is_premium = is_premium;
 	}
@@ -63,7 +63,7 @@ public class MyTaskUrl extends AsyncTask<String, Void, String> {
 	protected void onPreExecute() {
 		super.onPreExecute();
 		// A dialog passed in by the caller is reused; a new one is only created when none was
-		// given and is_P is true.
+		// given and is_pDialog is true.
 		if (pDialog == null && is_pDialog) {
 			pDialog = new ProgressDialog(mContext, R.style.MyProgressStyle);
 

@@ -106,8 +106,7 @@ public abstract class GetPlaylistAsyncTask extends AsyncTask<String, Void, Pair<
                 return null;
             // The token comes from the playlist response, so the next call pages through the
             // playlist, not through videos.
-            Pair result = new Pair(playlistItemListResponse.getNextPageToken(), videoListResponse.getItems());
-            return result;
+            return new Pair<>(playlistItemListResponse.getNextPageToken(), videoListResponse.getItems());
         }
         else
         {
@@ -125,18 +124,17 @@ public abstract class GetPlaylistAsyncTask extends AsyncTask<String, Void, Pair<
                 // are not restricted by type.
                 parameters.put("type", "");
 
-                YouTube.Search.List searchListByKeywordRequest = null;
-                searchListByKeywordRequest = mYouTubeDataApi.search().list("snippet");
+                YouTube.Search.List searchListByKeywordRequest = mYouTubeDataApi.search().list("snippet");
                 if (parameters.containsKey("maxResults")) {
                     searchListByKeywordRequest.setMaxResults(YOUTUBE_PLAYLIST_MAX_RESULTS);
                 }
 
                 if (parameters.containsKey("q") && parameters.get("q") != "") {
-                    searchListByKeywordRequest.setQ(parameters.get("q").toString());
+                    searchListByKeywordRequest.setQ(parameters.get("q"));
                 }
 
                 if (parameters.containsKey("type") && parameters.get("type") != "") {
-                    searchListByKeywordRequest.setType(parameters.get("type").toString());
+                    searchListByKeywordRequest.setType(parameters.get("type"));
                 }
 
                 searchListByKeywordRequest.setPageToken(pageToken);
@@ -176,8 +174,7 @@ public abstract class GetPlaylistAsyncTask extends AsyncTask<String, Void, Pair<
 
             if (videoListResponse == null)
                 return null;
-            Pair result = new Pair(playlistItemListResponse.getNextPageToken(), videoListResponse.getItems());
-            return result;
+            return new Pair<>(playlistItemListResponse.getNextPageToken(), videoListResponse.getItems());
         }
     }
 }

@@ -50,8 +50,7 @@ public abstract class GetVideoDetailAsyncTask extends AsyncTask<String, Void, Pa
         }
 
         // The first element of the pair is the requested id, not a page token.
-        Pair result = new Pair(id, videoListResponse.getItems());
-        return result;
+        return new Pair<>(id, videoListResponse.getItems());
 
     }
 }

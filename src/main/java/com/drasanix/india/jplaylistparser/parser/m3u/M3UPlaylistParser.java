@@ -61,7 +61,6 @@ public class M3UPlaylistParser extends AbstractParser {
 
     @Override
     public void parse(String baseUri, InputStream in, Playlist playlist) throws IOException, SAXException, JPlaylistParserException {
-        return;
     }
 
     public void parsePlaylist(String location, String playlistContents, Playlist playlist)
@@ -233,8 +232,8 @@ public class M3UPlaylistParser extends AbstractParser {
                         // Everything after the first comma outside a quoted value is the channel
                         // name, taken as is. It keeps leading spaces, quotes and further commas,
                         // so ", Look Chinese" yields " Look Chinese".
-                        String channeName = attributesLine.substring(i);
-                        putAttr(result, ATTR_CHANNEL_NAME, channeName);
+                        String channelName = attributesLine.substring(i);
+                        putAttr(result, ATTR_CHANNEL_NAME, channelName);
                         i = attributesLine.length();
                         continue;
                     }
@@ -323,7 +322,7 @@ public class M3UPlaylistParser extends AbstractParser {
             dur_val = Integer.parseInt(value);
         } catch (Exception e) {
         }
-        return EMPTY_STRING + dur_val;
+        return String.valueOf(dur_val);
     }
 
     private void reset(StringBuffer buffer) {
