@@ -553,9 +553,9 @@ class CustomAdsUtils(act: Context) {
                         progressBar?.dismiss()
                     }
 
-                    override fun onAdFailedToShowFullScreenContent(p0: AdError) {
-                        super.onAdFailedToShowFullScreenContent(p0)
-                        showLog(" -------- onAdFailedToShowFullScreenContent Show  --- ${p0.message}")
+                    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                        super.onAdFailedToShowFullScreenContent(adError)
+                        showLog(" -------- onAdFailedToShowFullScreenContent Show  --- ${adError.message}")
 
                         mGoogleInterstitialAd = null
 
@@ -576,10 +576,10 @@ class CustomAdsUtils(act: Context) {
             if (mInterstitialAdLoadCallback == null) {
                 mInterstitialAdLoadCallback = object : InterstitialAdLoadCallback() {
 
-                    override fun onAdLoaded(p0: InterstitialAd) {
-                        super.onAdLoaded(p0)
+                    override fun onAdLoaded(interstitialAd: InterstitialAd) {
+                        super.onAdLoaded(interstitialAd)
                         mInterstitialAdIsLoading = false
-                        mGoogleInterstitialAd = p0
+                        mGoogleInterstitialAd = interstitialAd
 
                         progressBar?.dismiss()
 
@@ -591,8 +591,8 @@ class CustomAdsUtils(act: Context) {
 
                     }
 
-                    override fun onAdFailedToLoad(p0: LoadAdError) {
-                        super.onAdFailedToLoad(p0)
+                    override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+                        super.onAdFailedToLoad(loadAdError)
                         mInterstitialAdIsLoading = false
                         loadInterestialAds(act, lifecyle, callback, pos + 1)
                     }
@@ -775,7 +775,7 @@ class CustomAdsUtils(act: Context) {
                 if (mInterstitialAppLovinCallback == null) {
 
                     mInterstitialAppLovinCallback = object : MaxAdListener {
-                        override fun onAdLoaded(p0: MaxAd) {
+                        override fun onAdLoaded(ad: MaxAd) {
 
                             showLog(" -------- onAdLoaded apploving 12312  --- ")
                             mInterstitialAdIsLoading = false
@@ -791,16 +791,16 @@ class CustomAdsUtils(act: Context) {
                             showAppLovinInterestialAds(act, lifecyle, callback, pos)
                         }
 
-                        override fun onAdDisplayed(p0: MaxAd) {
+                        override fun onAdDisplayed(ad: MaxAd) {
                             mInterstitialAdIsLoading = false
                             showLog(" -------- onAdDisplayed apploving 12312  --- ")
                         }
 
-                        override fun onAdClicked(p0: MaxAd) {
+                        override fun onAdClicked(ad: MaxAd) {
 
                         }
 
-                        override fun onAdHidden(p0: MaxAd) {
+                        override fun onAdHidden(ad: MaxAd) {
 
                             mInterstitialAdIsLoading = false
                             mInterstitialAppLovinAd = null
@@ -809,7 +809,7 @@ class CustomAdsUtils(act: Context) {
 
                         }
 
-                        override fun onAdLoadFailed(p0: String, p1: MaxError) {
+                        override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
                             showLog("onAdLoadFailed: AppLovin Ad Failed  ------ ")
                             mInterstitialAppLovinAd = null
                             mInterstitialAdIsLoading = false
@@ -822,7 +822,7 @@ class CustomAdsUtils(act: Context) {
                             loadInterestialAds(act, lifecyle, callback, pos + 1)
                         }
 
-                        override fun onAdDisplayFailed(p0: MaxAd, p1: MaxError) {
+                        override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
                             mInterstitialAppLovinAd = null
 
                             mInterstitialAdIsLoading = false
@@ -1088,14 +1088,14 @@ class CustomAdsUtils(act: Context) {
                         showLog("=============   onAdShowedFullScreenContent  ===========")
                     }
 
-                    override fun onAdFailedToShowFullScreenContent(p0: AdError) {
-                        super.onAdFailedToShowFullScreenContent(p0)
+                    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                        super.onAdFailedToShowFullScreenContent(adError)
                         progressBar?.dismiss()
 
                         // A show failure keeps the cached ad reference and moves to the next slot.
                         loadRewardAds(act, lifecyle, callback, pos + 1)
 
-                        showLog("=============   onAdFailedToShowFullScreenContent  ===========    ${p0.message}")
+                        showLog("=============   onAdFailedToShowFullScreenContent  ===========    ${adError.message}")
                     }
 
                     override fun onAdImpression() {
@@ -1113,13 +1113,13 @@ class CustomAdsUtils(act: Context) {
                 mRewardedAdLoadCallback = object : RewardedAdLoadCallback() {
 
 
-                    override fun onAdLoaded(p0: RewardedAd) {
-                        super.onAdLoaded(p0)
+                    override fun onAdLoaded(rewardedAd: RewardedAd) {
+                        super.onAdLoaded(rewardedAd)
 
                         showLog("=============   onAdLoaded  ===========")
 
                         mRewardAdIsLoading = false
-                        mGoogleRewardedAd = p0
+                        mGoogleRewardedAd = rewardedAd
 
                         progressBar?.dismiss()
 
@@ -1131,8 +1131,8 @@ class CustomAdsUtils(act: Context) {
 
                     }
 
-                    override fun onAdFailedToLoad(p0: LoadAdError) {
-                        super.onAdFailedToLoad(p0)
+                    override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+                        super.onAdFailedToLoad(loadAdError)
                         showLog("=============   onAdFailedToLoad  ===========")
                         mRewardAdIsLoading = false
                         mGoogleRewardedAd = null
@@ -1275,7 +1275,7 @@ class CustomAdsUtils(act: Context) {
                 if (mRewardedAppLovinCallback == null) {
 
                     mRewardedAppLovinCallback = object : MaxRewardedAdListener {
-                        override fun onAdLoaded(p0: MaxAd) {
+                        override fun onAdLoaded(ad: MaxAd) {
                             showLog("onAdLoaded: Applovin Rewarded")
 
                             mRewardAdIsLoading = false
@@ -1290,26 +1290,26 @@ class CustomAdsUtils(act: Context) {
                             showAppLovinRewardedAds(act, lifecyle, callback, pos)
                         }
 
-                        override fun onAdDisplayed(p0: MaxAd) {
+                        override fun onAdDisplayed(ad: MaxAd) {
                             progressBar?.dismiss()
                             showLog("onAdLoaded: Applovin Rewarded")
 
                         }
 
-                        override fun onAdClicked(p0: MaxAd) {
+                        override fun onAdClicked(ad: MaxAd) {
                             showLog("onAdLoaded: Applovin Rewarded")
                         }
 
                         // Hiding the ad calls callback even though onUserRewarded does not record
                         // a reward, so an early close also counts as completion.
-                        override fun onAdHidden(p0: MaxAd) {
+                        override fun onAdHidden(ad: MaxAd) {
                             progressBar?.dismiss()
                             mRewardAdIsLoading = false
                             mRewardedAppLovinAd = null
                             callback()
                         }
 
-                        override fun onAdLoadFailed(p0: String, p1: MaxError) {
+                        override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
                             showLog("onAdLoadFailed: Applovin Rewarded")
                             mRewardedAppLovinAd = null
                             mRewardAdIsLoading = false
@@ -1321,7 +1321,7 @@ class CustomAdsUtils(act: Context) {
                             loadRewardAds(act, lifecyle, callback, pos + 1)
                         }
 
-                        override fun onAdDisplayFailed(p0: MaxAd, p1: MaxError) {
+                        override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
                             showLog("onAdDisplayFailed: Applovin Rewarded")
                             mRewardAdIsLoading = false
 
@@ -1336,7 +1336,7 @@ class CustomAdsUtils(act: Context) {
                         }
 
 
-                        override fun onUserRewarded(p0: MaxAd, p1: MaxReward) {
+                        override fun onUserRewarded(ad: MaxAd, reward: MaxReward) {
                             showLog("onAdLoaded: Applovin Rewarded")
                         }
 
@@ -1509,9 +1509,9 @@ class CustomAdsUtils(act: Context) {
 
                         // An id that is null or empty skips this slot, as does a network with
                         // banners turned off.
-                        if (bannerId != null && bannerId.isNotEmpty() && bannerId.length > 0) {
-                            AbmobBannerAdView(
-                                activity, lifecyle, bannerId!!,
+                        if (bannerId != null && bannerId.isNotEmpty()) {
+                            AdmobBannerAdView(
+                                activity, lifecyle, bannerId,
                                 adsContainer, callbackManager, pos
                             )
                             return
@@ -1525,11 +1525,11 @@ class CustomAdsUtils(act: Context) {
                         }
 
 
-                        if (bannerId != null && bannerId.isNotEmpty() && bannerId.length > 0) {
+                        if (bannerId != null && bannerId.isNotEmpty()) {
 
 
                             FacebookBannerAdView(
-                                activity, lifecyle, bannerId!!,
+                                activity, lifecyle, bannerId,
                                 adsContainer, callbackManager, pos
                             )
 
@@ -1543,9 +1543,9 @@ class CustomAdsUtils(act: Context) {
                         if (admobSettings.applovinAds != null && admobSettings.applovinAds!!.isBannerAds == true) {
                             bannerId  = admobSettings.applovinAds?.appLovinBannerID
                         }
-                        if (bannerId != null && bannerId!!.isNotEmpty() && bannerId?.length!! > 0) {
+                        if (bannerId != null && bannerId.isNotEmpty()) {
                             AppLovinBannerAdView(
-                                activity, lifecyle, bannerId!!,
+                                activity, lifecyle, bannerId,
                                 adsContainer, callbackManager, pos
                             )
 
@@ -1581,7 +1581,7 @@ class CustomAdsUtils(act: Context) {
     }
 
 
-    fun AbmobBannerAdView(
+    fun AdmobBannerAdView(
         activity: Activity,
         lifecyle: Lifecycle?,
         bannerId: String,
@@ -1647,39 +1647,39 @@ class CustomAdsUtils(act: Context) {
             // container.
             adView.layoutParams = bannerAdView.layoutParams
             adView.setListener(object : MaxAdViewAdListener {
-                override fun onAdExpanded(p0: MaxAd) {
+                override fun onAdExpanded(ad: MaxAd) {
                     callbackManager.ads_Container_Visibility(true)
                 }
 
-                override fun onAdCollapsed(p0: MaxAd) {
+                override fun onAdCollapsed(ad: MaxAd) {
                 }
 
-                override fun onAdLoaded(p0: MaxAd) {
+                override fun onAdLoaded(ad: MaxAd) {
                     callbackManager.ads_Container_Visibility(true)
                 }
 
-                override fun onAdDisplayed(p0: MaxAd) {
+                override fun onAdDisplayed(ad: MaxAd) {
 
                 }
 
-                override fun onAdHidden(p0: MaxAd) {
+                override fun onAdHidden(ad: MaxAd) {
                     // Hiding the ad still reports the container as visible, since auto-refresh
                     // keeps the view in place.
                     callbackManager.ads_Container_Visibility(true)
 
                 }
 
-                override fun onAdClicked(p0: MaxAd) {
+                override fun onAdClicked(ad: MaxAd) {
 
                 }
 
-                override fun onAdLoadFailed(p0: String, p1: MaxError) {
+                override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
                     callbackManager.ads_Container_Visibility(false)
                     loadBanner(activity, lifecyle, bannerAdView, callbackManager, pos + 1)
 
                 }
 
-                override fun onAdDisplayFailed(p0: MaxAd, p1: MaxError) {
+                override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
                     callbackManager.ads_Container_Visibility(false)
                     loadBanner(activity, lifecyle, bannerAdView, callbackManager, pos + 1)
 
@@ -1880,9 +1880,9 @@ class CustomAdsUtils(act: Context) {
                             bannerId  = admobSettings.googleAds?.nativeVideoAdsUnitIdAndroid
                         }
 
-                        if (bannerId != null && bannerId.isNotEmpty() && bannerId.length > 0) {
+                        if (bannerId != null && bannerId.isNotEmpty()) {
 
-                            AbmobNativeAdView(
+                            AdmobNativeAdView(
                                 activity, bannerId,
                                 adsContainer, callbackManager, pos
                             )
@@ -1897,11 +1897,11 @@ class CustomAdsUtils(act: Context) {
                         }
 
 
-                        if (bannerId != null && bannerId.isNotEmpty() && bannerId.length > 0) {
+                        if (bannerId != null && bannerId.isNotEmpty()) {
 
 
                             FacebookNativeAdView(
-                                activity, bannerId!!,
+                                activity, bannerId,
                                 adsContainer, callbackManager, pos
                             )
 
@@ -1926,7 +1926,7 @@ class CustomAdsUtils(act: Context) {
                         if (bannerId != null && bannerId.length > 0) {
 
                             AppLovinNativeAdView(
-                                activity, bannerId!!,
+                                activity, bannerId,
                                 adsContainer, callbackManager, pos
                             )
 
@@ -1961,7 +1961,7 @@ class CustomAdsUtils(act: Context) {
 
         val nativeAdFacebook = NativeAd(activity, nativeId)
         val nativeAdListener = object : NativeAdListener {
-            override fun onMediaDownloaded(p0: Ad?) {
+            override fun onMediaDownloaded(ad: Ad?) {
 
             }
 
@@ -2011,7 +2011,7 @@ class CustomAdsUtils(act: Context) {
 
     }
 
-    fun AbmobNativeAdView(
+    fun AdmobNativeAdView(
         activity: Activity,
         nativeId: String,
         nativeAdView: RelativeLayout,

@@ -27,7 +27,7 @@ class FacebookBannerAdListener(
     /**
      * adError may be null, and the log then reads "null", but the fallback to pos + 1 still runs.
      */
-    override fun onError(p0: Ad?, adError: AdError?) {
+    override fun onError(ad: Ad?, adError: AdError?) {
         Log.e("onAdFailedToLoad: ", " =========  " + adError?.errorMessage)
         try {
             if (bannerAdView.childCount > 0) {
@@ -40,7 +40,7 @@ class FacebookBannerAdListener(
         }
     }
 
-    override fun onAdLoaded(p0: Ad?) {
+    override fun onAdLoaded(ad: Ad?) {
         try {
             if (bannerAdView.childCount > 0) {
                 bannerAdView.removeAllViewsInLayout()
@@ -52,9 +52,9 @@ class FacebookBannerAdListener(
         }
     }
 
-    override fun onAdClicked(p0: Ad?) {
+    override fun onAdClicked(ad: Ad?) {
     }
 
-    override fun onLoggingImpression(p0: Ad?) {
+    override fun onLoggingImpression(ad: Ad?) {
     }
 }

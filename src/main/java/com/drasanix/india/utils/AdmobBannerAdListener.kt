@@ -2,7 +2,6 @@ package com.drasanix.india.utils
 
 import android.app.Activity
 import android.util.Log
-import android.view.View
 import android.widget.RelativeLayout
 import androidx.lifecycle.Lifecycle
 import com.google.android.gms.ads.AdListener
@@ -14,7 +13,7 @@ import com.drasanix.india.interface_mgr.Ads_Utils_Callback_Manager
  * Listener for one AdMob banner in the fallback chain; pos is this source's index, and any load
  * failure hands the container to the source at pos + 1.
  */
-class AbmobBannerAdListener(
+class AdmobBannerAdListener(
     val bannerAdView: RelativeLayout,
     val adsUtils: CustomAdsUtils,
     val activity: Activity,
@@ -62,7 +61,7 @@ class AbmobBannerAdListener(
         } finally {
             // Adds the banner only once it has loaded, so the container never shows an empty ad
             // view.
-            bannerAdView.addView(adMobBannerView as View)
+            bannerAdView.addView(adMobBannerView)
         }
     }
 }
