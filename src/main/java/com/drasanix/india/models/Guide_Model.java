@@ -50,78 +50,63 @@ public class Guide_Model {
                 // The pattern repeats for every guide: look up the key, then merge its object into
                 // the existing instance. A key whose value is not an object throws JSONException.
                 if (jsonObject.has("guide_player_selection_menu")) {
-                    JSONObject guide_player_selection_menu_object = jsonObject.getJSONObject("guide_player_selection_menu");
-                    guide_player_selection_menu.parsing(guide_player_selection_menu_object);
+                    guide_player_selection_menu.parsing(jsonObject.getJSONObject("guide_player_selection_menu"));
                 }
 
                 if (jsonObject.has("guide_search_action")) {
-                    JSONObject guide_search_action_object = jsonObject.getJSONObject("guide_search_action");
-                    guide_search_action.parsing(guide_search_action_object);
+                    guide_search_action.parsing(jsonObject.getJSONObject("guide_search_action"));
                 }
 
                 if (jsonObject.has("guide_navigation_drawer")) {
-                    JSONObject guide_navigation_drawer_object = jsonObject.getJSONObject("guide_navigation_drawer");
-                    guide_navigation_drawer.parsing(guide_navigation_drawer_object);
+                    guide_navigation_drawer.parsing(jsonObject.getJSONObject("guide_navigation_drawer"));
                 }
 
                 if (jsonObject.has("guide_add_playlist")) {
-                    JSONObject guide_add_playlist_object = jsonObject.getJSONObject("guide_add_playlist");
-                    guide_add_playlist.parsing(guide_add_playlist_object);
+                    guide_add_playlist.parsing(jsonObject.getJSONObject("guide_add_playlist"));
                 }
 
                 if (jsonObject.has("guide_add_playlist_file")) {
-                    JSONObject guide_add_playlist_file_object = jsonObject.getJSONObject("guide_add_playlist_file");
-                    guide_add_playlist_file.parsing(guide_add_playlist_file_object);
+                    guide_add_playlist_file.parsing(jsonObject.getJSONObject("guide_add_playlist_file"));
                 }
 
                 if (jsonObject.has("guide_add_playlist_url")) {
-                    JSONObject guide_add_playlist_url_object = jsonObject.getJSONObject("guide_add_playlist_url");
-                    guide_add_playlist_url.parsing(guide_add_playlist_url_object);
+                    guide_add_playlist_url.parsing(jsonObject.getJSONObject("guide_add_playlist_url"));
                 }
 
                 if (jsonObject.has("guide_add_playlist_qr_code")) {
-                    JSONObject guide_add_playlist_qr_code_object = jsonObject.getJSONObject("guide_add_playlist_qr_code");
-                    guide_add_playlist_qr_code.parsing(guide_add_playlist_qr_code_object);
+                    guide_add_playlist_qr_code.parsing(jsonObject.getJSONObject("guide_add_playlist_qr_code"));
                 }
 
                 if (jsonObject.has("guide_add_playlist_web_search")) {
-                    JSONObject guide_add_playlist_web_search_object = jsonObject.getJSONObject("guide_add_playlist_web_search");
-                    guide_add_playlist_web_search.parsing(guide_add_playlist_web_search_object);
+                    guide_add_playlist_web_search.parsing(jsonObject.getJSONObject("guide_add_playlist_web_search"));
                 }
 
                 if (jsonObject.has("guide_playlist_delete")) {
-                    JSONObject guide_playlist_delete_object = jsonObject.getJSONObject("guide_playlist_delete");
-                    guide_playlist_delete.parsing(guide_playlist_delete_object);
+                    guide_playlist_delete.parsing(jsonObject.getJSONObject("guide_playlist_delete"));
                 }
 
                 if (jsonObject.has("guide_playlist_share")) {
-                    JSONObject guide_playlist_share_object = jsonObject.getJSONObject("guide_playlist_share");
-                    guide_playlist_share.parsing(guide_playlist_share_object);
+                    guide_playlist_share.parsing(jsonObject.getJSONObject("guide_playlist_share"));
                 }
 
                 if (jsonObject.has("guide_playlist_qr_code_viewer")) {
-                    JSONObject guide_playlist_qr_code_viewer_object = jsonObject.getJSONObject("guide_playlist_qr_code_viewer");
-                    guide_playlist_qr_code_viewer.parsing(guide_playlist_qr_code_viewer_object);
+                    guide_playlist_qr_code_viewer.parsing(jsonObject.getJSONObject("guide_playlist_qr_code_viewer"));
                 }
 
                 if (jsonObject.has("guide_current_iptv_adapter")) {
-                    JSONObject guide_current_iptv_adapter_object = jsonObject.getJSONObject("guide_current_iptv_adapter");
-                    guide_current_iptv_adapter.parsing(guide_current_iptv_adapter_object);
+                    guide_current_iptv_adapter.parsing(jsonObject.getJSONObject("guide_current_iptv_adapter"));
                 }
 
                 if (jsonObject.has("guide_current_iptv_adapter_icon")) {
-                    JSONObject guide_current_iptv_adapter_icon_object = jsonObject.getJSONObject("guide_current_iptv_adapter_icon");
-                    guide_current_iptv_adapter_icon.parsing(guide_current_iptv_adapter_icon_object);
+                    guide_current_iptv_adapter_icon.parsing(jsonObject.getJSONObject("guide_current_iptv_adapter_icon"));
                 }
 
                 if (jsonObject.has("guide_video_player_report_channel")) {
-                    JSONObject guide_video_player_report_channel_object = jsonObject.getJSONObject("guide_video_player_report_channel");
-                    guide_video_player_report_channel.parsing(guide_video_player_report_channel_object);
+                    guide_video_player_report_channel.parsing(jsonObject.getJSONObject("guide_video_player_report_channel"));
                 }
 
                 if (jsonObject.has("guide_video_player_chromecast")) {
-                    JSONObject guide_video_player_chromecast_object = jsonObject.getJSONObject("guide_video_player_chromecast");
-                    guide_video_player_chromecast.parsing(guide_video_player_chromecast_object);
+                    guide_video_player_chromecast.parsing(jsonObject.getJSONObject("guide_video_player_chromecast"));
                 }
 
             } catch (JSONException e) {

@@ -56,12 +56,8 @@ public class IPTVModel implements Serializable {
         return default_ads_Url;
     }
 
-    /**
-     * The parameter name is shared with the playlist setter, but the value goes into the ads URL
-     * field.
-     */
-    public void setAds_Url(String playlist_Url) {
-        this.default_ads_Url = playlist_Url;
+    public void setAds_Url(String ads_Url) {
+        this.default_ads_Url = ads_Url;
     }
 
     /**

@@ -19,7 +19,7 @@ import org.json.JSONObject;
 public class ThumbModel implements Serializable {
 
     public static final String VIDEO = "video";
-    public static final String AFFLIATE = "affiliate";
+    public static final String AFFILIATE = "affiliate";
     public static final String WEBSITE = "website";
     public static final String WEB_AND_VIDEO = "web_and_video";
     public static final String APPLICATION = "application";
@@ -310,7 +310,7 @@ public class ThumbModel implements Serializable {
                     // Earning needs either a package id or a website URL, plus a title and a
                     // description.
                     return !(application_package_id.equalsIgnoreCase("") && website_url.equalsIgnoreCase("")) && !full_title.equalsIgnoreCase("") && !description.equalsIgnoreCase("");
-                case AFFLIATE:
+                case AFFILIATE:
                     return !banner_url.equalsIgnoreCase("") && !full_title.equalsIgnoreCase("") && !description.equalsIgnoreCase("") && !website_url.equalsIgnoreCase("");
                 // Side effect: an unknown mode is rewritten to VIDEO and then checked by the video
                 // rule.

@@ -32,18 +32,18 @@ public class Thumblist_Settings {
      * is read before the rest of the response, so a false value still lets this one response be
      * applied.
      */
-    public static void parsing(JSONObject reponse) {
+    public static void parsing(JSONObject response) {
         if (!is_override)
             return;
         try {
-            if (reponse.has("is_override")) is_override = reponse.getBoolean("is_override");
-            if (reponse.has("all_Channels_Tab_Name"))
-                ALL_CHANNELS = reponse.getString("all_Channels_Tab_Name");
-            if (reponse.has("thumb_width")) thumb_width = reponse.getInt("thumb_width");
+            if (response.has("is_override")) is_override = response.getBoolean("is_override");
+            if (response.has("all_Channels_Tab_Name"))
+                ALL_CHANNELS = response.getString("all_Channels_Tab_Name");
+            if (response.has("thumb_width")) thumb_width = response.getInt("thumb_width");
             if (thumb_List == null) thumb_List = new ArrayList<>();
             else thumb_List.clear();
             // getJsonMenu returns null on a JSONException, which leaves thumb_List null.
-            thumb_List = getJsonMenu(reponse, thumb_List);
+            thumb_List = getJsonMenu(response, thumb_List);
             Log.e("parsing: ", new Gson().toJson(thumb_List));
         } catch (JSONException e) {
             e.printStackTrace();
@@ -55,15 +55,15 @@ public class Thumblist_Settings {
      * is a favorite, into Favorite. Separate copies go into its group_title group and its country
      * group.
      */
-    public static void parsing(Playlist reponse) {
+    public static void parsing(Playlist response) {
         if (!is_override)
             return;
         if (thumb_List == null)
             thumb_List = new ArrayList<>();
         else
             thumb_List.clear();
-        for (int i = 0; i < reponse.getPlaylistEntries().size(); i++) {
-            PlaylistEntry entry = reponse.getPlaylistEntries().get(i);
+        for (int i = 0; i < response.getPlaylistEntries().size(); i++) {
+            PlaylistEntry entry = response.getPlaylistEntries().get(i);
 
             // Group lookup matches by name, ignoring case and surrounding spaces. That way, a
             // playlist group that shares a name with Favorite or All Channels merges into that
@@ -159,12 +159,12 @@ public class Thumblist_Settings {
      * child list, and any other key is treated as a nested object parsed into childThumbList. The
      * shared groups are added to thumb_List, which must not be null at this point.
      */
-    private static List<ThumbModel> getJsonMenu(JSONObject reponse, List<ThumbModel> childThumbList) {
-        Log.e("getJsonMenu: ", "" + reponse);
-        if (reponse != null && reponse.keys().hasNext()) {
+    private static List<ThumbModel> getJsonMenu(JSONObject response, List<ThumbModel> childThumbList) {
+        Log.e("getJsonMenu: ", String.valueOf(response));
+        if (response != null && response.keys().hasNext()) {
             try {
                 ThumbModel model = null;
-                Iterator<String> iterator = reponse.keys();
+                Iterator<String> iterator = response.keys();
                 // Known keys here and in nested objects can arrive in any order, because
                 // JSONObject key order is not guaranteed. The id-based sort below keeps the final
                 // order stable.
@@ -173,15 +173,15 @@ public class Thumblist_Settings {
                     if (model == null)
                         model = new ThumbModel();
                     if (key.equalsIgnoreCase("sub")) {
-                        JSONObject jsObj = reponse.getJSONObject(key);
+                        JSONObject jsObj = response.getJSONObject(key);
                         List<ThumbModel> tlist = new ArrayList<>();
                         tlist = getJsonMenu(jsObj, tlist);
                         model.thumbList = tlist;
-                    } else if (!model.parsing(reponse, key)) {
+                    } else if (!model.parsing(response, key)) {
                         try {
                             // If an unknown key holds a non-object value, its exception is caught
                             // here and the key is skipped without aborting the whole menu.
-                            getJsonMenu(reponse.getJSONObject(key), childThumbList);
+                            getJsonMenu(response.getJSONObject(key), childThumbList);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

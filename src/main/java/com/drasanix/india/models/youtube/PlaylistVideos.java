@@ -16,14 +16,14 @@ public class PlaylistVideos extends ArrayList<YoutubeDetailModel> {
 
     public boolean is_play_in_youtube;
 
-    public PlaylistVideos(String id, ThumbModel _model) {
+    public PlaylistVideos(String id, ThumbModel model) {
         super();
         playlistId = id;
-        thumbModel = _model;
+        thumbModel = model;
 
         // With a null model the flag keeps its default of false.
         if (thumbModel != null) {
-            this.is_play_in_youtube = _model.is_play_in_youtube;
+            this.is_play_in_youtube = model.is_play_in_youtube;
         }
 
     }
