@@ -9,6 +9,4 @@ import com.google.gson.annotations.SerializedName
 data class TVData(
     @SerializedName("Settings")
     var settings: Settings? = null
-) {
-
-}
+)
