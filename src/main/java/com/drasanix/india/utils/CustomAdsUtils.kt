@@ -524,80 +524,73 @@ class CustomAdsUtils(act: Context) {
 
             // The show callback is built anew for each request, so the dismiss handler calls back
             // into this call's act, callback and pos.
-            mInterestialAdShowCallback = null
-            if (mInterestialAdShowCallback == null) {
+            mInterestialAdShowCallback = object : FullScreenContentCallback() {
 
-                mInterestialAdShowCallback = object : FullScreenContentCallback() {
-
-                    override fun onAdClicked() {
-                        super.onAdClicked()
-
-                    }
-
-                    override fun onAdDismissedFullScreenContent() {
-                        super.onAdDismissedFullScreenContent()
-
-                        mGoogleInterstitialAd = null
-
-                        progressBar?.dismiss()
-
-                        // The cooldown is stamped when the ad is dismissed, not when it is shown,
-                        // so the interval is counted from when the user returns to the app.
-                        interestialAdInterval = Calendar.getInstance().timeInMillis
-
-                        callback()
-                    }
-
-                    override fun onAdShowedFullScreenContent() {
-                        super.onAdShowedFullScreenContent()
-                        progressBar?.dismiss()
-                    }
-
-                    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-                        super.onAdFailedToShowFullScreenContent(adError)
-                        showLog(" -------- onAdFailedToShowFullScreenContent Show  --- ${adError.message}")
-
-                        mGoogleInterstitialAd = null
-
-                        loadInterestialAds(act, lifecyle, callback, pos + 1)
-                    }
-
-                    override fun onAdImpression() {
-                        super.onAdImpression()
-                        showLog(" -------- onAdImpression Show  --- ")
-                    }
+                override fun onAdClicked() {
+                    super.onAdClicked()
 
                 }
+
+                override fun onAdDismissedFullScreenContent() {
+                    super.onAdDismissedFullScreenContent()
+
+                    mGoogleInterstitialAd = null
+
+                    progressBar?.dismiss()
+
+                    // The cooldown is stamped when the ad is dismissed, not when it is shown,
+                    // so the interval is counted from when the user returns to the app.
+                    interestialAdInterval = Calendar.getInstance().timeInMillis
+
+                    callback()
+                }
+
+                override fun onAdShowedFullScreenContent() {
+                    super.onAdShowedFullScreenContent()
+                    progressBar?.dismiss()
+                }
+
+                override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                    super.onAdFailedToShowFullScreenContent(adError)
+                    showLog(" -------- onAdFailedToShowFullScreenContent Show  --- ${adError.message}")
+
+                    mGoogleInterstitialAd = null
+
+                    loadInterestialAds(act, lifecyle, callback, pos + 1)
+                }
+
+                override fun onAdImpression() {
+                    super.onAdImpression()
+                    showLog(" -------- onAdImpression Show  --- ")
+                }
+
             }
 
             // Like the show callback, this is built anew, so the load result is reported through
             // this call's act, callback and pos.
-            mInterstitialAdLoadCallback = null
-            if (mInterstitialAdLoadCallback == null) {
-                mInterstitialAdLoadCallback = object : InterstitialAdLoadCallback() {
+            mInterstitialAdLoadCallback = object : InterstitialAdLoadCallback() {
 
-                    override fun onAdLoaded(interstitialAd: InterstitialAd) {
-                        super.onAdLoaded(interstitialAd)
-                        mInterstitialAdIsLoading = false
-                        mGoogleInterstitialAd = interstitialAd
+                override fun onAdLoaded(interstitialAd: InterstitialAd) {
+                    super.onAdLoaded(interstitialAd)
+                    mInterstitialAdIsLoading = false
+                    mGoogleInterstitialAd = interstitialAd
 
-                        progressBar?.dismiss()
+                    progressBar?.dismiss()
 
-                        // The show callback has to be attached before show() is called, or the
-                        // dismiss event and the callback() it makes would be missed.
-                        mGoogleInterstitialAd?.fullScreenContentCallback = mInterestialAdShowCallback
+                    // The show callback has to be attached before show() is called, or the
+                    // dismiss event and the callback() it makes would be missed.
+                    mGoogleInterstitialAd?.fullScreenContentCallback = mInterestialAdShowCallback
 
-                        showInterestialAds(act, lifecyle, callback, pos)
-
-                    }
-
-                    override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-                        super.onAdFailedToLoad(loadAdError)
-                        mInterstitialAdIsLoading = false
-                        loadInterestialAds(act, lifecyle, callback, pos + 1)
-                    }
+                    showInterestialAds(act, lifecyle, callback, pos)
 
                 }
+
+                override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+                    super.onAdFailedToLoad(loadAdError)
+                    mInterstitialAdIsLoading = false
+                    loadInterestialAds(act, lifecyle, callback, pos + 1)
+                }
+
             }
 
             if (mInterstitialAdLoadCallback != null) {
@@ -650,60 +643,56 @@ class CustomAdsUtils(act: Context) {
 
 
             // Built anew for each request, so it reports to this call's act, callback and pos.
-            mInterstitialAdLoadCallback_FB = null
-            if (mInterstitialAdLoadCallback_FB == null) {
+            mInterstitialAdLoadCallback_FB = object : InterstitialAdListener {
+                override fun onInterstitialDisplayed(ad: Ad?) {
 
-                mInterstitialAdLoadCallback_FB = object : InterstitialAdListener {
-                    override fun onInterstitialDisplayed(ad: Ad?) {
+                    progressBar?.dismiss()
+                    // The cooldown is stamped on display and again on dismissal. The later
+                    // stamp, on dismissal, is the one that wins.
+                    interestialAdInterval = Calendar.getInstance().timeInMillis
+                }
 
-                        progressBar?.dismiss()
-                        // The cooldown is stamped on display and again on dismissal. The later
-                        // stamp, on dismissal, is the one that wins.
-                        interestialAdInterval = Calendar.getInstance().timeInMillis
-                    }
+                override fun onInterstitialDismissed(ad: Ad?) {
+                    mFacebookInterstitialAd = null
 
-                    override fun onInterstitialDismissed(ad: Ad?) {
-                        mFacebookInterstitialAd = null
+                    mInterstitialAdIsLoading = false
 
-                        mInterstitialAdIsLoading = false
+                    progressBar?.dismiss()
 
-                        progressBar?.dismiss()
+                    interestialAdInterval = Calendar.getInstance().timeInMillis
 
-                        interestialAdInterval = Calendar.getInstance().timeInMillis
+                    callback()
+                }
 
-                        callback()
-                    }
-
-                    // One listener covers both load failures and show failures. Either way the ad
-                    // is dropped and the next slot is tried.
-                    override fun onError(ad: Ad?, adError: com.facebook.ads.AdError?) {
+                // One listener covers both load failures and show failures. Either way the ad
+                // is dropped and the next slot is tried.
+                override fun onError(ad: Ad?, adError: com.facebook.ads.AdError?) {
 
 
-                        showLog(" -------- onAdFailedToShowFullScreenContent Show  --- ${adError?.errorMessage}")
+                    showLog(" -------- onAdFailedToShowFullScreenContent Show  --- ${adError?.errorMessage}")
 
-                        mFacebookInterstitialAd = null
+                    mFacebookInterstitialAd = null
 
-                        mInterstitialAdIsLoading = false
-                        loadInterestialAds(act, lifecyle, callback, pos + 1)
-                    }
+                    mInterstitialAdIsLoading = false
+                    loadInterestialAds(act, lifecyle, callback, pos + 1)
+                }
 
-                    override fun onAdLoaded(ad: Ad?) {
+                override fun onAdLoaded(ad: Ad?) {
 
-                        mInterstitialAdIsLoading = false
-                        progressBar?.dismiss()
+                    mInterstitialAdIsLoading = false
+                    progressBar?.dismiss()
 
-                        showFacebookInterestialAds(act, lifecyle, callback, pos)
-                    }
+                    showFacebookInterestialAds(act, lifecyle, callback, pos)
+                }
 
-                    override fun onAdClicked(ad: Ad?) {
-
-                    }
-
-                    override fun onLoggingImpression(ad: Ad?) {
-
-                    }
+                override fun onAdClicked(ad: Ad?) {
 
                 }
+
+                override fun onLoggingImpression(ad: Ad?) {
+
+                }
+
             }
 
 
@@ -771,67 +760,63 @@ class CustomAdsUtils(act: Context) {
                 }
 
                 // Built anew for each request, so it reports to this call's act, callback and pos.
-                mInterstitialAppLovinCallback = null
-                if (mInterstitialAppLovinCallback == null) {
+                mInterstitialAppLovinCallback = object : MaxAdListener {
+                    override fun onAdLoaded(ad: MaxAd) {
 
-                    mInterstitialAppLovinCallback = object : MaxAdListener {
-                        override fun onAdLoaded(ad: MaxAd) {
-
-                            showLog(" -------- onAdLoaded apploving 12312  --- ")
-                            mInterstitialAdIsLoading = false
+                        showLog(" -------- onAdLoaded apploving 12312  --- ")
+                        mInterstitialAdIsLoading = false
 
 
 
-                            try {
-                                progressBar?.dismiss()
-                            } catch (ex: Exception) {
-
-                            }
-
-                            showAppLovinInterestialAds(act, lifecyle, callback, pos)
-                        }
-
-                        override fun onAdDisplayed(ad: MaxAd) {
-                            mInterstitialAdIsLoading = false
-                            showLog(" -------- onAdDisplayed apploving 12312  --- ")
-                        }
-
-                        override fun onAdClicked(ad: MaxAd) {
+                        try {
+                            progressBar?.dismiss()
+                        } catch (ex: Exception) {
 
                         }
 
-                        override fun onAdHidden(ad: MaxAd) {
+                        showAppLovinInterestialAds(act, lifecyle, callback, pos)
+                    }
 
-                            mInterstitialAdIsLoading = false
-                            mInterstitialAppLovinAd = null
-                            interestialAdInterval = Calendar.getInstance().timeInMillis
-                            callback()
+                    override fun onAdDisplayed(ad: MaxAd) {
+                        mInterstitialAdIsLoading = false
+                        showLog(" -------- onAdDisplayed apploving 12312  --- ")
+                    }
 
-                        }
-
-                        override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
-                            showLog("onAdLoadFailed: AppLovin Ad Failed  ------ ")
-                            mInterstitialAppLovinAd = null
-                            mInterstitialAdIsLoading = false
-
-                            try {
-                                progressBar?.dismiss()
-                            } catch (ex: Exception) {
-
-                            }
-                            loadInterestialAds(act, lifecyle, callback, pos + 1)
-                        }
-
-                        override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
-                            mInterstitialAppLovinAd = null
-
-                            mInterstitialAdIsLoading = false
-                            showLog("onAdDisplayFailed: AppLovin Ad Failed   ------    ")
-                            loadInterestialAds(act, lifecyle, callback, pos + 1)
-
-                        }
+                    override fun onAdClicked(ad: MaxAd) {
 
                     }
+
+                    override fun onAdHidden(ad: MaxAd) {
+
+                        mInterstitialAdIsLoading = false
+                        mInterstitialAppLovinAd = null
+                        interestialAdInterval = Calendar.getInstance().timeInMillis
+                        callback()
+
+                    }
+
+                    override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
+                        showLog("onAdLoadFailed: AppLovin Ad Failed  ------ ")
+                        mInterstitialAppLovinAd = null
+                        mInterstitialAdIsLoading = false
+
+                        try {
+                            progressBar?.dismiss()
+                        } catch (ex: Exception) {
+
+                        }
+                        loadInterestialAds(act, lifecyle, callback, pos + 1)
+                    }
+
+                    override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
+                        mInterstitialAppLovinAd = null
+
+                        mInterstitialAdIsLoading = false
+                        showLog("onAdDisplayFailed: AppLovin Ad Failed   ------    ")
+                        loadInterestialAds(act, lifecyle, callback, pos + 1)
+
+                    }
+
                 }
 
 
@@ -1049,97 +1034,90 @@ class CustomAdsUtils(act: Context) {
 
 
             // Built anew for each request, so it reports to this call's act, callback and pos.
-            mRewardedAdShowCallback = null
-            if (mRewardedAdShowCallback == null) {
-
-                mRewardedAdShowCallback = object : FullScreenContentCallback() {
+            mRewardedAdShowCallback = object : FullScreenContentCallback() {
 
 
-                    override fun onAdClicked() {
+                override fun onAdClicked() {
 
-                        super.onAdClicked()
-                        showLog("=============   onAdClicked  ===========")
-
-                    }
-
-                    override fun onAdDismissedFullScreenContent() {
-                        super.onAdDismissedFullScreenContent()
-
-                        mGoogleRewardedAd = null
-
-                        progressBar?.dismiss()
-
-                        // callback runs only if the reward listener fired. A user who closes the
-                        // ad early gets no completion.
-                        if (isRewardVideoShowCompleted) {
-                            isRewardVideoShowCompleted = false
-
-                            callback()
-                        }
-
-                        showLog("=============   onAdDismissedFullScreenContent  ===========")
-                    }
-
-                    override fun onAdShowedFullScreenContent() {
-                        super.onAdShowedFullScreenContent()
-
-
-                        progressBar?.dismiss()
-                        showLog("=============   onAdShowedFullScreenContent  ===========")
-                    }
-
-                    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-                        super.onAdFailedToShowFullScreenContent(adError)
-                        progressBar?.dismiss()
-
-                        // A show failure keeps the cached ad reference and moves to the next slot.
-                        loadRewardAds(act, lifecyle, callback, pos + 1)
-
-                        showLog("=============   onAdFailedToShowFullScreenContent  ===========    ${adError.message}")
-                    }
-
-                    override fun onAdImpression() {
-                        super.onAdImpression()
-
-                        showLog("=============   onAdImpression  ===========")
-                    }
+                    super.onAdClicked()
+                    showLog("=============   onAdClicked  ===========")
 
                 }
+
+                override fun onAdDismissedFullScreenContent() {
+                    super.onAdDismissedFullScreenContent()
+
+                    mGoogleRewardedAd = null
+
+                    progressBar?.dismiss()
+
+                    // callback runs only if the reward listener fired. A user who closes the
+                    // ad early gets no completion.
+                    if (isRewardVideoShowCompleted) {
+                        isRewardVideoShowCompleted = false
+
+                        callback()
+                    }
+
+                    showLog("=============   onAdDismissedFullScreenContent  ===========")
+                }
+
+                override fun onAdShowedFullScreenContent() {
+                    super.onAdShowedFullScreenContent()
+
+
+                    progressBar?.dismiss()
+                    showLog("=============   onAdShowedFullScreenContent  ===========")
+                }
+
+                override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                    super.onAdFailedToShowFullScreenContent(adError)
+                    progressBar?.dismiss()
+
+                    // A show failure keeps the cached ad reference and moves to the next slot.
+                    loadRewardAds(act, lifecyle, callback, pos + 1)
+
+                    showLog("=============   onAdFailedToShowFullScreenContent  ===========    ${adError.message}")
+                }
+
+                override fun onAdImpression() {
+                    super.onAdImpression()
+
+                    showLog("=============   onAdImpression  ===========")
+                }
+
             }
 
             // Built anew for each request, so it reports to this call's act, callback and pos.
-            mRewardedAdLoadCallback = null
-            if (mRewardedAdLoadCallback == null) {
-                mRewardedAdLoadCallback = object : RewardedAdLoadCallback() {
+            mRewardedAdLoadCallback = object : RewardedAdLoadCallback() {
 
 
-                    override fun onAdLoaded(rewardedAd: RewardedAd) {
-                        super.onAdLoaded(rewardedAd)
+                override fun onAdLoaded(rewardedAd: RewardedAd) {
+                    super.onAdLoaded(rewardedAd)
 
-                        showLog("=============   onAdLoaded  ===========")
+                    showLog("=============   onAdLoaded  ===========")
 
-                        mRewardAdIsLoading = false
-                        mGoogleRewardedAd = rewardedAd
+                    mRewardAdIsLoading = false
+                    mGoogleRewardedAd = rewardedAd
 
-                        progressBar?.dismiss()
+                    progressBar?.dismiss()
 
-                        // The show callback is attached before showing, so the dismissal can check
-                        // isRewardVideoShowCompleted.
-                        mGoogleRewardedAd?.fullScreenContentCallback = mRewardedAdShowCallback
+                    // The show callback is attached before showing, so the dismissal can check
+                    // isRewardVideoShowCompleted.
+                    mGoogleRewardedAd?.fullScreenContentCallback = mRewardedAdShowCallback
 
-                        showGoogleRewardedAds(act, lifecyle, callback, pos)
-
-                    }
-
-                    override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-                        super.onAdFailedToLoad(loadAdError)
-                        showLog("=============   onAdFailedToLoad  ===========")
-                        mRewardAdIsLoading = false
-                        mGoogleRewardedAd = null
-                        loadRewardAds(act, lifecyle, callback, pos + 1)
-                    }
+                    showGoogleRewardedAds(act, lifecyle, callback, pos)
 
                 }
+
+                override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+                    super.onAdFailedToLoad(loadAdError)
+                    showLog("=============   onAdFailedToLoad  ===========")
+                    mRewardAdIsLoading = false
+                    mGoogleRewardedAd = null
+                    loadRewardAds(act, lifecyle, callback, pos + 1)
+                }
+
             }
 
             if (mRewardedAdLoadCallback != null) {
@@ -1184,49 +1162,46 @@ class CustomAdsUtils(act: Context) {
             progressBar?.show()
 
             // Built anew for each request, so it reports to this call's act, callback and pos.
-            mFacebookRewardedAdLoadCallback = null
-            if (mFacebookRewardedAdLoadCallback == null) {
-                mFacebookRewardedAdLoadCallback = object : RewardedVideoAdListener {
-                    override fun onError(ad: Ad?, adError: com.facebook.ads.AdError?) {
-                        mFacebookRewardedAd = null
-                        mRewardAdIsLoading = false
-                        loadRewardAds(act, lifecyle, callback, pos + 1)
-
-                    }
-
-                    override fun onAdLoaded(ad: Ad?) {
-                        mRewardAdIsLoading = false
-                        progressBar?.dismiss()
-
-                        showFacebokRewardedAds(act, lifecyle, callback, pos)
-
-                        // This line sets a Google ad field from inside the Facebook listener. It
-                        // has no effect on the Facebook ad shown above.
-                        mGoogleRewardedAd?.fullScreenContentCallback = mRewardedAdShowCallback
-
-                    }
-
-                    override fun onAdClicked(ad: Ad?) {
-                    }
-
-                    override fun onLoggingImpression(ad: Ad?) {
-                    }
-
-                    override fun onRewardedVideoCompleted() {
-                    }
-
-                    // Closing the video calls callback whether or not onRewardedVideoCompleted
-                    // fired, so every close counts as completion on this network.
-                    override fun onRewardedVideoClosed() {
-                        progressBar?.dismiss()
-                        mRewardAdIsLoading = false
-                        mFacebookRewardedAd = null
-                        callback()
-                    }
+            mFacebookRewardedAdLoadCallback = object : RewardedVideoAdListener {
+                override fun onError(ad: Ad?, adError: com.facebook.ads.AdError?) {
+                    mFacebookRewardedAd = null
+                    mRewardAdIsLoading = false
+                    loadRewardAds(act, lifecyle, callback, pos + 1)
 
                 }
 
+                override fun onAdLoaded(ad: Ad?) {
+                    mRewardAdIsLoading = false
+                    progressBar?.dismiss()
+
+                    showFacebokRewardedAds(act, lifecyle, callback, pos)
+
+                    // This line sets a Google ad field from inside the Facebook listener. It
+                    // has no effect on the Facebook ad shown above.
+                    mGoogleRewardedAd?.fullScreenContentCallback = mRewardedAdShowCallback
+
+                }
+
+                override fun onAdClicked(ad: Ad?) {
+                }
+
+                override fun onLoggingImpression(ad: Ad?) {
+                }
+
+                override fun onRewardedVideoCompleted() {
+                }
+
+                // Closing the video calls callback whether or not onRewardedVideoCompleted
+                // fired, so every close counts as completion on this network.
+                override fun onRewardedVideoClosed() {
+                    progressBar?.dismiss()
+                    mRewardAdIsLoading = false
+                    mFacebookRewardedAd = null
+                    callback()
+                }
+
             }
+
 
             if (mFacebookRewardedAdLoadCallback != null) {
                 mFacebookRewardedAd = RewardedVideoAd(
@@ -1271,76 +1246,72 @@ class CustomAdsUtils(act: Context) {
                 }
 
                 // Built anew for each request, so it reports to this call's act, callback and pos.
-                mRewardedAppLovinCallback = null
-                if (mRewardedAppLovinCallback == null) {
+                mRewardedAppLovinCallback = object : MaxRewardedAdListener {
+                    override fun onAdLoaded(ad: MaxAd) {
+                        showLog("onAdLoaded: Applovin Rewarded")
 
-                    mRewardedAppLovinCallback = object : MaxRewardedAdListener {
-                        override fun onAdLoaded(ad: MaxAd) {
-                            showLog("onAdLoaded: Applovin Rewarded")
-
-                            mRewardAdIsLoading = false
+                        mRewardAdIsLoading = false
 
 
-                            try {
-                                progressBar?.dismiss()
-                            } catch (ex: Exception) {
-
-                            }
-
-                            showAppLovinRewardedAds(act, lifecyle, callback, pos)
-                        }
-
-                        override fun onAdDisplayed(ad: MaxAd) {
+                        try {
                             progressBar?.dismiss()
-                            showLog("onAdLoaded: Applovin Rewarded")
+                        } catch (ex: Exception) {
 
                         }
 
-                        override fun onAdClicked(ad: MaxAd) {
-                            showLog("onAdLoaded: Applovin Rewarded")
-                        }
+                        showAppLovinRewardedAds(act, lifecyle, callback, pos)
+                    }
 
-                        // Hiding the ad calls callback even though onUserRewarded does not record
-                        // a reward, so an early close also counts as completion.
-                        override fun onAdHidden(ad: MaxAd) {
-                            progressBar?.dismiss()
-                            mRewardAdIsLoading = false
-                            mRewardedAppLovinAd = null
-                            callback()
-                        }
-
-                        override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
-                            showLog("onAdLoadFailed: Applovin Rewarded")
-                            mRewardedAppLovinAd = null
-                            mRewardAdIsLoading = false
-                            try {
-                                progressBar?.dismiss()
-                            } catch (ex: Exception) {
-
-                            }
-                            loadRewardAds(act, lifecyle, callback, pos + 1)
-                        }
-
-                        override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
-                            showLog("onAdDisplayFailed: Applovin Rewarded")
-                            mRewardAdIsLoading = false
-
-                            mRewardedAppLovinAd = null
-
-                            try {
-                                progressBar?.dismiss()
-                            } catch (ex: Exception) {
-
-                            }
-                            loadRewardAds(act, lifecyle, callback, pos + 1)
-                        }
-
-
-                        override fun onUserRewarded(ad: MaxAd, reward: MaxReward) {
-                            showLog("onAdLoaded: Applovin Rewarded")
-                        }
+                    override fun onAdDisplayed(ad: MaxAd) {
+                        progressBar?.dismiss()
+                        showLog("onAdLoaded: Applovin Rewarded")
 
                     }
+
+                    override fun onAdClicked(ad: MaxAd) {
+                        showLog("onAdLoaded: Applovin Rewarded")
+                    }
+
+                    // Hiding the ad calls callback even though onUserRewarded does not record
+                    // a reward, so an early close also counts as completion.
+                    override fun onAdHidden(ad: MaxAd) {
+                        progressBar?.dismiss()
+                        mRewardAdIsLoading = false
+                        mRewardedAppLovinAd = null
+                        callback()
+                    }
+
+                    override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
+                        showLog("onAdLoadFailed: Applovin Rewarded")
+                        mRewardedAppLovinAd = null
+                        mRewardAdIsLoading = false
+                        try {
+                            progressBar?.dismiss()
+                        } catch (ex: Exception) {
+
+                        }
+                        loadRewardAds(act, lifecyle, callback, pos + 1)
+                    }
+
+                    override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
+                        showLog("onAdDisplayFailed: Applovin Rewarded")
+                        mRewardAdIsLoading = false
+
+                        mRewardedAppLovinAd = null
+
+                        try {
+                            progressBar?.dismiss()
+                        } catch (ex: Exception) {
+
+                        }
+                        loadRewardAds(act, lifecyle, callback, pos + 1)
+                    }
+
+
+                    override fun onUserRewarded(ad: MaxAd, reward: MaxReward) {
+                        showLog("onAdLoaded: Applovin Rewarded")
+                    }
+
                 }
 
                 // The SDK getInstance call may return the same rewarded object for the same unit
