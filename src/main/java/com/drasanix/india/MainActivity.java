@@ -624,12 +624,11 @@ public class MainActivity extends AppCompatActivity
                         // refreshes the visible page after notifyDataSetChanged, without moving
                         // the user to another tab.
                         mViewPager.setCurrentItem(mViewPager.getCurrentItem());
-                        final int delay = 100;
                         new Handler().postDelayed(() -> {
                             TabLayout.Tab selectedTab = mTabLayout.getTabAt(mTabLayout.getSelectedTabPosition());
                             if (selectedTab != null)
                                 selectedTab.select();
-                        }, delay);
+                        }, 100);
                     }
 
                 }
@@ -1295,7 +1294,6 @@ public class MainActivity extends AppCompatActivity
             // tabs. Selecting it at once could hit a tab strip that is still being filled. The
             // review popup is shown from the same delayed step, so it appears only after the
             // initial page is on screen.
-            final int delay = 100;
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -1304,7 +1302,7 @@ public class MainActivity extends AppCompatActivity
                         tab.select();
                     General_Utils.openReviewPopup(MainActivity.this);
                 }
-            }, delay);
+            }, 100);
         }
 
     }
