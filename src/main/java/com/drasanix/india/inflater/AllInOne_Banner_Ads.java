@@ -187,18 +187,18 @@ public class AllInOne_Banner_Ads extends RelativeLayout {
         // stale value.
         new Handler().postDelayed(() -> {
 
-            RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) txt_Loading_Text.getLayoutParams();
-            params1.height = rl_Ads_Container.getHeight();
+            RelativeLayout.LayoutParams loadingTextParams = (RelativeLayout.LayoutParams) txt_Loading_Text.getLayoutParams();
+            loadingTextParams.height = rl_Ads_Container.getHeight();
             // Loading text height is capped at 90 dp; for example a container 120 dp tall gives
             // text 90 dp tall. The overlay is not capped and takes the full container height.
             if (rl_Ads_Container.getHeight() > General_Utils.pxFromDp(context, 90)) {
-                params1.height = General_Utils.pxFromDp(context, 90);
+                loadingTextParams.height = General_Utils.pxFromDp(context, 90);
             }
-            txt_Loading_Text.setLayoutParams(params1);
+            txt_Loading_Text.setLayoutParams(loadingTextParams);
 
-            RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) btn_Safety_Layer.getLayoutParams();
-            params2.height = rl_Ads_Container.getHeight();
-            btn_Safety_Layer.setLayoutParams(params2);
+            RelativeLayout.LayoutParams safetyLayerParams = (RelativeLayout.LayoutParams) btn_Safety_Layer.getLayoutParams();
+            safetyLayerParams.height = rl_Ads_Container.getHeight();
+            btn_Safety_Layer.setLayoutParams(safetyLayerParams);
         }, 5);
     }
 

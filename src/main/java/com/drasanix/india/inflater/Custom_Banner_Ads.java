@@ -101,8 +101,8 @@ public class Custom_Banner_Ads extends RelativeLayout implements ImageLoadGlide.
             Random rand = new Random();
             // nextInt gives an index from 0 to size-1; for example, with 3 ads, each ad is picked
             // with chance 1/3. The pick is fixed for the life of this view.
-            int rand_int1 = rand.nextInt(Custom_Ads_Model.ads_List.size());
-            custom_ads_item = Custom_Ads_Model.ads_List.get(rand_int1);
+            int random_index = rand.nextInt(Custom_Ads_Model.ads_List.size());
+            custom_ads_item = Custom_Ads_Model.ads_List.get(random_index);
 
             // Image mode takes priority; it is the only mode that shows the image view.
             if (custom_ads_item.is_banner_imageView) {
@@ -122,9 +122,9 @@ public class Custom_Banner_Ads extends RelativeLayout implements ImageLoadGlide.
                         if (!custom_ads_item.playlist_url.equalsIgnoreCase("")) {
                             // The name shown for the playlist is the file name guessed from its
                             // URL.
-                            String extractedUrl = URLUtil.guessFileName(custom_ads_item.playlist_url, null, null);
+                            String file_name = URLUtil.guessFileName(custom_ads_item.playlist_url, null, null);
                             Intent iptvIntent = new Intent(getContext(), MainActivity.class);
-                            iptvIntent.putExtra("iptv_name", extractedUrl);
+                            iptvIntent.putExtra("iptv_name", file_name);
                             iptvIntent.setData(Uri.parse(custom_ads_item.playlist_url));
                             iptvIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             getContext().startActivity(iptvIntent);
@@ -230,7 +230,7 @@ public class Custom_Banner_Ads extends RelativeLayout implements ImageLoadGlide.
             if (custom_ads_item.logo_image.equalsIgnoreCase("")) {
                 rl_logo_container.setVisibility(View.GONE);
             } else {
-                loadPicassoImage(img_Logo, prg_Logo, custom_ads_item.logo_image);
+                loadGlideImage(img_Logo, prg_Logo, custom_ads_item.logo_image);
             }
 
 
@@ -238,9 +238,9 @@ public class Custom_Banner_Ads extends RelativeLayout implements ImageLoadGlide.
                 @Override
                 public void onClick(View view) {
                     if (!custom_ads_item.playlist_url.equalsIgnoreCase("")) {
-                        String extractedUrl = URLUtil.guessFileName(custom_ads_item.playlist_url, null, null);
+                        String file_name = URLUtil.guessFileName(custom_ads_item.playlist_url, null, null);
                         Intent iptvIntent = new Intent(getContext(), MainActivity.class);
-                        iptvIntent.putExtra("iptv_name", extractedUrl);
+                        iptvIntent.putExtra("iptv_name", file_name);
                         iptvIntent.setData(Uri.parse(custom_ads_item.playlist_url));
                         iptvIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         getContext().startActivity(iptvIntent);
@@ -256,9 +256,9 @@ public class Custom_Banner_Ads extends RelativeLayout implements ImageLoadGlide.
                 public void onClick(View view) {
 
                     if (!custom_ads_item.playlist_url.equalsIgnoreCase("")) {
-                        String extractedUrl = URLUtil.guessFileName(custom_ads_item.playlist_url, null, null);
+                        String file_name = URLUtil.guessFileName(custom_ads_item.playlist_url, null, null);
                         Intent iptvIntent = new Intent(getContext(), MainActivity.class);
-                        iptvIntent.putExtra("iptv_name", extractedUrl);
+                        iptvIntent.putExtra("iptv_name", file_name);
                         iptvIntent.setData(Uri.parse(custom_ads_item.playlist_url));
                         iptvIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         getContext().startActivity(iptvIntent);
@@ -281,7 +281,7 @@ public class Custom_Banner_Ads extends RelativeLayout implements ImageLoadGlide.
      * Loads through Glide despite its name. The ProgressBar argument is unused; the load callbacks
      * update prg_Logo directly.
      */
-    private void loadPicassoImage(final ImageView imgView, final ProgressBar prog, String url) {
+    private void loadGlideImage(final ImageView imgView, final ProgressBar prog, String url) {
         new ImageLoadGlide().imageLoad(url, imgView, context,Custom_Banner_Ads.this);
 
     }

@@ -72,17 +72,17 @@ public class Custom_Ads_Model {
             // When present, "ads_list" replaces the whole list. An empty object yields an empty
             // list, not null.
             if (jsonObject.has("ads_list")) {
-                JSONObject jsonObject1 = jsonObject.getJSONObject("ads_list");
+                JSONObject adsListObject = jsonObject.getJSONObject("ads_list");
                 ads_List = new ArrayList<>();
-                if (jsonObject1 != null && jsonObject1.keys().hasNext()) {
-                    Iterator<String> keysItr = jsonObject1.keys();
+                if (adsListObject != null && adsListObject.keys().hasNext()) {
+                    Iterator<String> keysItr = adsListObject.keys();
                     // Keys only locate the entries, and list order follows the JSONObject's key
                     // iteration. If an entry is not an object, the exception ends the loop and the
                     // items already added remain.
                     while (keysItr.hasNext()) {
                         String key = keysItr.next();
                         Custom_Ads_Item item = new Custom_Ads_Item();
-                        item.parsing(jsonObject1.getJSONObject(key));
+                        item.parsing(adsListObject.getJSONObject(key));
                         ads_List.add(item);
                     }
                 }
