@@ -1249,19 +1249,19 @@ public class MainActivity extends AppCompatActivity
             mViewPager.setAdapter(mViewPagerAdapter);
             mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageScrolled(int i, float v, int i1) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 }
 
                 @Override
-                public void onPageSelected(int i) {
+                public void onPageSelected(int position) {
 
                     // Each page change may show an interstitial ad before the new page is
                     // refreshed with refreshModel.
                     Ads_Utils.showInterstitialAds(true, MainActivity.this);
 
                     // The index comes from the pager, which uses this same list_Fragments vector.
-                    ThumbListFrame allChannelFrame = list_Fragments.get(i);
+                    ThumbListFrame allChannelFrame = list_Fragments.get(position);
                     if (allChannelFrame != null) {
                         if (refreshModel != null) {
                             allChannelFrame.notifyAllAdapter(refreshModel);
@@ -1271,7 +1271,7 @@ public class MainActivity extends AppCompatActivity
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int i) {
+                public void onPageScrollStateChanged(int state) {
 
                 }
             });

@@ -95,9 +95,9 @@ public class FeedbackPopup extends AppCompatActivity {
         if (MyID == null) {
             OneSignal.idsAvailable(new OneSignal.IdsAvailableHandler() {
                 @Override
-                public void idsAvailable(String PushID, String s1) {
+                public void idsAvailable(String userId, String registrationId) {
                     if (MyID == null) {
-                        MyID = PushID;
+                        MyID = userId;
                         sendFeedback();
                     }
                 }
